@@ -1,0 +1,419 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Logger;
+
+/**
+ * Several roles share these fields, chosen by the constructor. As a cache editor, owner is a
+ * DiskCache, content a CacheEntry, extra the written flags and flag means done. As a formatter,
+ * content holds rules, extra the country code and owner the trunk prefix. For auto-init, extra
+ * caches the setting and flag means loaded. Methods for another role fail on their casts.
+ */
+public final class CacheEditor {
+
+    public final Object content;
+    public boolean flag;
+    public Object owner;
+    public Serializable extra;
+
+    public CacheEditor(MetadataStore owner, boolean flag) {
+        this.owner = owner;
+        extra = new AtomicReference<>(null);
+        this.flag = flag;
+        // The map's initial size is 8192 when flag is set, otherwise 1024.
+        KeysMap keys = new KeysMap(flag ? 8192 : 1024);
+        content = new AtomicMarkableReference<>(keys, false);
+    }
+
+    /**
+     * Creates a formatter pre-loaded with Belarus (375) and Russia (7) rules.
+     */
+    public static CacheEditor createDefault() {
+        CacheEditor f = new CacheEditor();
+        f.addRule("375", "+375 (00) 000-00-00");
+        f.addRule("7", "+7 (000) 000-00-00");
+        // Only digits are kept, so the country code is "375".
+        f.extra = "375".replaceAll("\\D", "");
+        // Numbers typed with this trunk prefix get it replaced by the country code, e.g.
+        // "80291234567" becomes "375291234567".
+        f.owner = "80";
+        return f;
+    }
+
+    /**
+     * Strips all non-digit characters from the input.
+     */
+    public static String digitsOnly(String s) {
+        // The output is never longer than the input, so this size avoids regrowth. A null input
+        // throws.
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c >= '0' && c <= '9') {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Ends the edit without publishing it.
+     */
+    public void abort() {
+        DiskCache cache = (DiskCache) this.owner;
+        synchronized (cache) {
+            // An editor can finish only once; a second abort or commit throws.
+            if (flag) {
+                throw new IllegalStateException("Check failed.");
+            }
+            // If another editor now owns the entry, nothing is completed, but this editor is still
+            // marked done.
+            if (Checks.areEqual(((CacheEntry) content).currentEditor, this)) {
+                cache.completeEdit(this, false);
+            }
+            flag = true;
+        }
+    }
+
+    /**
+     * Ends the edit and publishes what was written.
+     */
+    public void commit() {
+        DiskCache cache = (DiskCache) this.owner;
+        synchronized (cache) {
+            if (flag) {
+                throw new IllegalStateException("Check failed.");
+            }
+            if (Checks.areEqual(((CacheEntry) content).currentEditor, this)) {
+                cache.completeEdit(this, true);
+            }
+            flag = true;
+        }
+    }
+
+    /**
+     * Releases the entry: aborts if the cache is closed, otherwise marks the entry as a zombie.
+     */
+    public void detach() {
+        CacheEntry entry = (CacheEntry) this.content;
+        // Does nothing once this editor no longer owns the entry. Unlike abort, it neither checks
+        // nor sets the done flag.
+        if (Checks.areEqual(entry.currentEditor, this)) {
+            DiskCache cache = (DiskCache) this.owner;
+            if (cache.closed) {
+                cache.completeEdit(this, false);
+                return;
+            }
+            entry.zombie = true;
+        }
+    }
+
+    /**
+     * Finds the first country rule (in sorted order) whose prefix starts the digits of the input.
+     */
+    public PhoneRule findRule(String s) {
+        String digits = digitsOnly(s);
+        // Digit-free input matches no rule and gives null.
+        if (!digits.isEmpty()) {
+            ArrayList rules = (ArrayList) this.content;
+            int size = rules.size();
+            int i = 0;
+            // Rules stay sorted by addRule, so that order decides between prefixes that both
+            // match.
+            while (i < size) {
+                Object o = rules.get(i);
+                i++;
+                PhoneRule rule = (PhoneRule) o;
+                if (digits.startsWith(rule.prefix)) {
+                    return rule;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Normalizes raw phone input to a formatted display string.
+     * <p>
+     * Behavior:
+     * <ul>
+     *   <li>Strips all non-digit characters</li>
+     *   <li>Applies country code when set and input looks like a
+     *       local number (no matching trunk or rule prefix)</li>
+     *   <li>Looks up a matching country rule by prefix</li>
+     *   <li>Formats digits into the country's pattern</li>
+     *   <li>For unknown countries — prepends {@code +} and keeps at most 15 digits</li>
+     * </ul>
+     *
+     * @param raw raw phone input, may contain any characters
+     * @return formatted string with {@code +} prefix, ready to display
+     */
+    public String formatNumber(String raw) {
+        String digits = digitsOnly(raw);
+        String normalized = normalize(digits);
+
+        // A lone "+" (surrounding spaces ignored) is echoed back; any other digit-free input gives
+        // an empty string.
+        if (normalized.isEmpty()) {
+            if (raw.trim().equals("+")) {
+                return "+";
+            }
+            return "";
+        }
+
+        PhoneRule rule = findRule(normalized);
+
+        if (rule == null) {
+            // Numbers with no known country keep at most 15 digits.
+            int maxLen = 15;
+            String trimmed = normalized.length() > maxLen
+                    ? normalized.substring(0, maxLen) : normalized;
+            return "+" + trimmed;
+        }
+
+        String cc = rule.prefix;
+        String local = normalized.substring(cc.length());
+
+        int maxLocal = rule.maxDigits;
+        if (local.length() > maxLocal) {
+            local = local.substring(0, maxLocal);
+        }
+
+        // With only the country code typed, no pattern text is added.
+        if (local.isEmpty()) {
+            return "+" + cc;
+        }
+
+        StringBuilder result = new StringBuilder("+" + cc);
+        int ri = 0;
+        String pat = rule.pattern;
+
+        // Each '0' or '#' takes the next digit and other pattern characters are copied. The loop
+        // stops when digits run out, so no literals trail the last digit.
+        for (int i = 0; i < pat.length() && ri < local.length(); i++) {
+            char pc = pat.charAt(i);
+            if (pc == '0' || pc == '#') {
+                result.append(local.charAt(ri));
+                ri++;
+            } else {
+                result.append(pc);
+            }
+        }
+
+        return result.toString();
+    }
+
+    /**
+     * Whether messaging auto-init is enabled: the stored or manifest setting if present,
+     * otherwise the app's data collection default.
+     */
+    public boolean isAutoInitEnabled() {
+        synchronized (this) {
+            // Loads only on the first call. The result is cached even when null; in that case a
+            // callback is subscribed to content.
+            if (!this.flag) {
+                if ((this.extra = readEnabled()) == null) {
+                    EventCallback handler = new EventCallback((byte) 4);
+                    ((EventBus) content).subscribe(handler);
+                }
+                this.flag = true;
+            }
+            Boolean enabled = (Boolean) this.extra;
+            boolean result;
+            // Without a stored or manifest value, the app-wide data collection setting is read
+            // under its own lock.
+            if (enabled != null) {
+                result = enabled;
+            } else {
+                AppInstance app = ((FirebaseMessaging) owner).firebaseApp;
+                app.checkNotDeleted();
+                DataCollectionConfig config = (DataCollectionConfig) app.dataCollection.get();
+                synchronized (config) {
+                    result = config.enabled;
+                }
+            }
+            return result;
+        }
+    }
+
+    /**
+     * Opens a sink for the value at {@code index}; returns a discarding sink
+     * when this editor no longer owns the entry or the file cannot be opened.
+     */
+    public ByteSink newSink(int index) {
+        DiskCache cache = (DiskCache) this.owner;
+        synchronized (cache) {
+            // A finished editor cannot open sinks.
+            if (this.flag) {
+                throw new IllegalStateException("Check failed.");
+            }
+            CacheEntry entry = (CacheEntry) this.content;
+            if (Checks.areEqual(entry.currentEditor, this)) {
+                // For an entry that is not yet readable, marks this index as written. The array
+                // has two slots, so index must be 0 or 1.
+                if (!entry.readable) {
+                    boolean[] written = (boolean[]) this.extra;
+                    written[index] = true;
+                }
+                File file = (File) entry.dirtyFiles.get(index);
+                StreamSink sink;
+                try {
+                    try {
+                        Logger logger = SinkFactory.logger;
+                        // Writes go to the dirty file and replace its contents.
+                        FileOutputStream stream = new FileOutputStream(file, false);
+                        sink = new StreamSink(stream, new WriteTimeout(), (byte) 1);
+                    } catch (FileNotFoundException e) {
+                        // the parent directory may be missing; create it and retry once
+                        file.getParentFile().mkdirs();
+                        Logger logger = SinkFactory.logger;
+                        FileOutputStream stream = new FileOutputStream(file, false);
+                        sink = new StreamSink(stream, new WriteTimeout(), (byte) 1);
+                    }
+                } catch (FileNotFoundException e) {
+                    // If the file still cannot be opened, the returned sink discards writes.
+                    return new DiscardingSink();
+                }
+                return new GuardedSink(sink, new EditorCallback(cache, this, (byte) 0));
+            }
+            return new DiscardingSink();
+        }
+    }
+
+    /**
+     * Reads the auto-init setting from shared preferences, then from manifest meta-data.
+     *
+     * @return the setting, or {@code null} when neither defines it
+     */
+    public Boolean readEnabled() {
+        AppInstance app = ((FirebaseMessaging) owner).firebaseApp;
+        app.checkNotDeleted();
+        Context context = app.context;
+        SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.messaging", 0);
+        // A stored value takes precedence over the manifest.
+        if (prefs.contains("auto_init")) {
+            return prefs.getBoolean("auto_init", false);
+        }
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            if (packageManager != null) {
+                // 128 is PackageManager.GET_META_DATA; without it metaData is not filled in.
+                ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), 128);
+                if (info != null) {
+                    BaseBundle metaData = info.metaData;
+                    if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {
+                        return info.metaData.getBoolean("firebase_messaging_auto_init_enabled");
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // fall through: setting not defined
+        }
+        return null;
+    }
+
+    /**
+     * Adds a formatting rule, replacing any rule with the same prefix.
+     *
+     * @param prefix  country code digits, e.g. {@code "375"}
+     * @param pattern display pattern where {@code 0} and {@code #} are
+     *                replaced by remaining digits, e.g.
+     *                {@code "+375 (00) 000-00-00"}
+     */
+    public void addRule(String prefix, String pattern) {
+        // The prefix is reduced to digits, so "+375" is stored as "375".
+        String clean = prefix.replaceAll("\\D", "");
+        ArrayList rules = (ArrayList) this.content;
+        // Going backwards keeps removals from shifting entries not yet visited.
+        for (int i = rules.size() - 1; i >= 0; i--) {
+            if (((PhoneRule) rules.get(i)).prefix.equals(clean)) {
+                rules.remove(i);
+            }
+        }
+        rules.add(new PhoneRule(clean, pattern));
+        // Sorting fixes the order in which findRule and normalize test prefixes.
+        Collections.sort(rules);
+    }
+
+    /**
+     * Normalizes digits to international format.
+     * A leading trunk prefix is replaced by the country code; digits
+     * that match no trunk or rule prefix get the country code prepended.
+     *
+     * @param digits digits only, no + prefix
+     * @return digits with country code prepended if local,
+     * otherwise unchanged
+     */
+    public String normalize(String digits) {
+        // With no country code set, digits pass through unchanged.
+        if ((String) extra == null || digits.isEmpty()) {
+            return digits;
+        }
+        String trunk = (String) this.owner;
+        if (trunk != null
+                && digits.startsWith(trunk)) {
+            return (String) extra + digits.substring(trunk.length());
+        }
+        // Input that may still grow into the trunk prefix, like "8", is left alone.
+        if (trunk != null
+                && trunk.startsWith(digits)) {
+            return digits;
+        }
+        ArrayList rules = (ArrayList) this.content;
+        int size = rules.size();
+        int i = 0;
+        while (i < size) {
+            Object o = rules.get(i);
+            i++;
+            String prefix = ((PhoneRule) o).prefix;
+            // Digits that match a rule, or may still grow into one ("3" against "375"), are
+            // already international.
+            if (digits.startsWith(prefix)
+                    || prefix.startsWith(digits)) {
+                return digits;
+            }
+        }
+        // Anything else is taken as local, e.g. "291234567" becomes "375291234567".
+        return TextUtil.concat(new StringBuilder(), (String) extra, digits);
+    }
+
+    public CacheEditor() {
+        content = new ArrayList<>();
+        // The rule list starts empty and no country code is set, so normalize passes digits
+        // through.
+        flag = true;
+    }
+
+    public CacheEditor(DiskCache owner, CacheEntry content) {
+        this.owner = owner;
+        this.content = content;
+        boolean[] written;
+        // Only a new entry, not yet readable, tracks which of its two values were written.
+        if (content.readable) {
+            written = null;
+        } else {
+            written = new boolean[2];
+        }
+        this.extra = written;
+    }
+
+    public CacheEditor(FirebaseMessaging owner, Subscriber content) {
+        this.owner = owner;
+        this.content = content;
+    }
+}

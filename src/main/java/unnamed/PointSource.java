@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+/**
+ * Supplies a point for each index.
+ */
+public interface PointSource {
+    PointF pointAt(int index);
+}

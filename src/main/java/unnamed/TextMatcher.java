@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TextMatcher {
+    Object createState();
+    boolean matches(CharSequence text, int fromIndex, int toIndex, MatchState state);
+}
