@@ -48,6 +48,29 @@ public abstract class Reservation implements Serializable {
     public String address;
     public String comment;
 
+    // The event as the screens read it; EventResponse.toEvent fills these.
+    public String title;
+    public String location;
+    public Long hallId;
+    public LocalDateTime startTime;
+    public int durationMinutes;
+    public double skillMin;
+    public double skillMax;
+    public int minPlayers;
+    public int mainCount;
+    public Long organizerId;
+    public String organizerName;
+    public Long organizerAvatarVersion;
+    public String organizerStatus;
+    public String organizerStatusName;
+    public boolean joined;
+    public boolean curator;
+    public boolean organizer;
+    public boolean canCancel;
+    public boolean canRemoveOrganizers;
+    public boolean started;
+    public boolean rosterFrozen;
+
     /**
      * A null status or type makes these return false.
      */

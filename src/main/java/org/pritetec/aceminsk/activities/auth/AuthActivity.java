@@ -29,7 +29,7 @@ import unnamed.ButtonClickListener;
 import unnamed.CacheEditor;
 import unnamed.CacheTextWatcher;
 import unnamed.Checks;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.MethodFactory;
 import unnamed.MethodReleaser;
 import unnamed.OtpController;
@@ -143,8 +143,8 @@ public class AuthActivity extends BaseActivity {
     }
 
     public final void onAuthSuccess(String token) {
-        AppContainer container = AppContainer.get(this);
-        container.sessions.save(token);
+        AppContainer container = AppContainer.from(this);
+        container.session.save(token);
 
         this.resetFlow();
         // 268468224 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_CLEAR_TASK (0x8000),
@@ -155,7 +155,7 @@ public class AuthActivity extends BaseActivity {
 
     // Inflates the layout and looks up every required view; a missing view is reported by its resource name.
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_auth, null, false);
         // missingId is moved ahead before each lookup, so the error names the first view that is
         // absent.

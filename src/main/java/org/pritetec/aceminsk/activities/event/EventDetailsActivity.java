@@ -47,12 +47,12 @@ import unnamed.UiUtils;
 import unnamed.ah;
 import unnamed.c2;
 import unnamed.df;
-import unnamed.he1;
+import androidx.viewbinding.ViewBinding;
 import unnamed.l60;
 import unnamed.lk0;
 import unnamed.nk0;
-import unnamed.qb1;
-import unnamed.r0;
+import unnamed.BaseEntity;
+import unnamed.ParcelCompat;
 import unnamed.z60;
 
 public class EventDetailsActivity extends BaseActivity {
@@ -82,7 +82,7 @@ public class EventDetailsActivity extends BaseActivity {
      * so the failure message names the first view that was not found. bottomBar, scroll and topBar
      * are only checked for presence and are not passed to the binding.
      */
-    @Override public final he1 inflateBinding(LayoutInflater inflater) {
+    @Override public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_event_details, null, false);
         int missingId;
         missing:
@@ -208,7 +208,7 @@ public class EventDetailsActivity extends BaseActivity {
             // From API 34 the class-checked read is used; older versions use the untyped
             // getSerializable, so anything that is not a Reservation is dropped to null here.
             if (Build.VERSION.SDK_INT >= 34) {
-                serializable = r0.e(savedInstanceState, "state_event", Reservation.class);
+                serializable = ParcelCompat.getSerializable(savedInstanceState, "state_event", Reservation.class);
             } else {
                 serializable = savedInstanceState.getSerializable("state_event");
                 if (!Reservation.class.isInstance(serializable)) {
@@ -217,7 +217,7 @@ public class EventDetailsActivity extends BaseActivity {
             }
             restored = (Reservation) serializable;
         } else {
-            restored = (Reservation) qb1.t(getIntent(), EXTRA_EVENT, Reservation.class);
+            restored = (Reservation) BaseEntity.parseExtra(getIntent(), EXTRA_EVENT, Reservation.class);
         }
         this.event = restored;
         // With no event from either source the screen closes at once; everything past this point

@@ -39,9 +39,9 @@ import unnamed.Reservation;
 import unnamed.ViewClickListener;
 import unnamed.ah;
 import unnamed.c2;
-import unnamed.he1;
+import androidx.viewbinding.ViewBinding;
 import unnamed.p3;
-import unnamed.qb1;
+import unnamed.BaseEntity;
 import unnamed.t3;
 
 /**
@@ -90,7 +90,7 @@ public class EventEditActivity extends BaseActivity {
         eventApi = AppContainer.from(this).eventApi;
         // A null extra selects create mode. With an event, startsAt must be non-null, since it is
         // read without a check below.
-        event = (Reservation) qb1.t(getIntent(), "org.pritetec.aceminsk.extra.EVENT", Reservation.class);
+        event = (Reservation) BaseEntity.parseExtra(getIntent(), "org.pritetec.aceminsk.extra.EVENT", Reservation.class);
         EventEditBinding views = (EventEditBinding) binding;
 
         if (event == null) {
@@ -154,7 +154,7 @@ public class EventEditActivity extends BaseActivity {
     }
 
     @Override
-    public final he1 inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_event_edit, null, false);
         int id;
         missing:

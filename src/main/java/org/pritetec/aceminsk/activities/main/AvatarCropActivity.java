@@ -22,8 +22,8 @@ import unnamed.DeleteListener;
 import unnamed.MediaType;
 import unnamed.ParcelCompat;
 import unnamed.Preconditions;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public class AvatarCropActivity extends BaseActivity {
     public static final MediaType IMAGE_JPEG = BaseEntity.parseType("image/jpeg");

@@ -62,8 +62,8 @@ import unnamed.ScreenTab;
 import unnamed.SettingsAction;
 import unnamed.TransitionListener;
 import unnamed.UserProfile;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public class MainActivity extends BaseActivity {
     public List<ScreenTab> screens;

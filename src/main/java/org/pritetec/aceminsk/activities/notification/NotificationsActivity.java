@@ -26,8 +26,8 @@ import unnamed.NotificationClickCallback;
 import unnamed.NotificationsCallback;
 import unnamed.Preconditions;
 import unnamed.StatusLoadCallback;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the notification list and wires its buttons and the hall-attach request.

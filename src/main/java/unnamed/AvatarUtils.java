@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.TextView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Shows a user's initials on a round view and, when the user has an avatar, loads the picture
+ * off the main thread and puts it in place of the initials.
+ */
+public final class AvatarUtils {
+    private AvatarUtils() {
+    }
+
+    public static void bind(TextView view, String initials, Long userId, Long avatarVersion) {
+        view.setText(initials);
+        view.setTag(null);
+        if (userId == null || avatarVersion == null) return;
+        AppContainer container = AppContainer.from(view.getContext());
+        String url = container.baseUrl + "users/" + userId + "/avatar?v=" + avatarVersion;
+        view.setTag(url);
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try (Response response = container.httpClient.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (response.isSuccessful()) {
+                    byte[] bytes = response.body().bytes();
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                }
+            } catch (Exception ignored) {
+                // the initials stay
+            }
+            Bitmap loaded = bitmap;
+            view.post(() -> {
+                // A view rebound to another user meanwhile keeps its own picture.
+                if (loaded == null || !url.equals(view.getTag())) return;
+                RoundedBitmapDrawable round = RoundedBitmapDrawableFactory.create(view.getResources(), loaded);
+                round.setCircular(true);
+                view.setBackground(round);
+                view.setText("");
+            });
+        }).start();
+    }
+
+    public static void applyAvatar(TextView view, String initials, Long userId, Long avatarVersion) {
+        bind(view, initials, userId, avatarVersion);
+    }
+}
