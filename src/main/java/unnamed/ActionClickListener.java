@@ -58,10 +58,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 Toolbar toolbar = (Toolbar) target;
-                ActionViewPresenter builder = toolbar.M;
-                ActionMenuItem menuItem = builder == null ? null : builder.expandedItem;
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
+                if (toolbar.hasExpandedActionView()) {
+                    toolbar.collapseActionView();
                     return;
                 }
                 return;

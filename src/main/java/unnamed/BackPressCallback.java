@@ -2,6 +2,11 @@ package unnamed;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import org.pritetec.aceminsk.R;
+
+import org.pritetec.aceminsk.activities.auth.AuthActivity;
 import org.pritetec.aceminsk.activities.event.EventEditActivity;
 
 /** Back: 0 the sign-in screen, 3 the main screen's profile tab, one-argument: the event form. */
@@ -22,14 +27,34 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         switch (kind) {
-            case 0:
-                // AUTH-ISSUE-5
+            case 0: {
+                // AUTH-ISSUE-5: back from the code step returns to the phone step
+                AuthActivity auth = (AuthActivity) activity;
+                if (auth.authStatus == 2) {
+                    auth.authHandler.reset();
+                } else {
+                    auth.finish();
+                }
                 break;
-            case 1:
+            }
+            case 1: {
                 // EDIT-ISSUE-9
+                EventEditActivity form = (EventEditActivity) activity;
+                if (form.getSummaryText().equals(form.originalText)) {
+                    form.finish();
+                    break;
+                }
+                new MaterialAlertDialogBuilder(form).setTitle(R.string.form_discard_title)
+                        .setMessage(R.string.form_discard_message)
+                        .setPositiveButton(R.string.form_discard_leave, (dialog, which) -> form.finish())
+                        .setNegativeButton(R.string.form_discard_stay, null)
+                        .show();
                 break;
+            }
             default:
-                // MAIN-ISSUE-6: kind 3
+                // MAIN-ISSUE-6: kind 3, back on the profile returns to the event list
+                ((org.pritetec.aceminsk.activities.main.MainActivity) activity)
+                        .selectScreen(org.pritetec.aceminsk.R.id.nav_event_list);
                 break;
         }
     }

@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -19,10 +18,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Logger;
 
 /**
- * Several roles share these fields, chosen by the constructor. As a cache editor, owner is a
- * DiskCache, content a CacheEntry, extra the written flags and flag means done. As a formatter,
- * content holds rules, extra the country code and owner the trunk prefix. For auto-init, extra
- * caches the setting and flag means loaded. Methods for another role fail on their casts.
+ * Formats phone numbers as they are typed: content holds the country rules, extra the country
+ * code and owner the trunk prefix.
  */
 public final class CacheEditor {
 
@@ -30,15 +27,6 @@ public final class CacheEditor {
     public boolean flag;
     public Object owner;
     public Serializable extra;
-
-    public CacheEditor(MetadataStore owner, boolean flag) {
-        this.owner = owner;
-        extra = new AtomicReference<>(null);
-        this.flag = flag;
-        // The map's initial size is 8192 when flag is set, otherwise 1024.
-        KeysMap keys = new KeysMap(flag ? 8192 : 1024);
-        content = new AtomicMarkableReference<>(keys, false);
-    }
 
     /**
      * Creates a formatter pre-loaded with Belarus (375) and Russia (7) rules.
@@ -69,58 +57,6 @@ public final class CacheEditor {
             }
         }
         return sb.toString();
-    }
-
-    /**
-     * Ends the edit without publishing it.
-     */
-    public void abort() {
-        DiskCache cache = (DiskCache) this.owner;
-        synchronized (cache) {
-            // An editor can finish only once; a second abort or commit throws.
-            if (flag) {
-                throw new IllegalStateException("Check failed.");
-            }
-            // If another editor now owns the entry, nothing is completed, but this editor is still
-            // marked done.
-            if (Checks.areEqual(((CacheEntry) content).currentEditor, this)) {
-                cache.completeEdit(this, false);
-            }
-            flag = true;
-        }
-    }
-
-    /**
-     * Ends the edit and publishes what was written.
-     */
-    public void commit() {
-        DiskCache cache = (DiskCache) this.owner;
-        synchronized (cache) {
-            if (flag) {
-                throw new IllegalStateException("Check failed.");
-            }
-            if (Checks.areEqual(((CacheEntry) content).currentEditor, this)) {
-                cache.completeEdit(this, true);
-            }
-            flag = true;
-        }
-    }
-
-    /**
-     * Releases the entry: aborts if the cache is closed, otherwise marks the entry as a zombie.
-     */
-    public void detach() {
-        CacheEntry entry = (CacheEntry) this.content;
-        // Does nothing once this editor no longer owns the entry. Unlike abort, it neither checks
-        // nor sets the done flag.
-        if (Checks.areEqual(entry.currentEditor, this)) {
-            DiskCache cache = (DiskCache) this.owner;
-            if (cache.closed) {
-                cache.completeEdit(this, false);
-                return;
-            }
-            entry.zombie = true;
-        }
     }
 
     /**
@@ -219,115 +155,6 @@ public final class CacheEditor {
     }
 
     /**
-     * Whether messaging auto-init is enabled: the stored or manifest setting if present,
-     * otherwise the app's data collection default.
-     */
-    public boolean isAutoInitEnabled() {
-        synchronized (this) {
-            // Loads only on the first call. The result is cached even when null; in that case a
-            // callback is subscribed to content.
-            if (!this.flag) {
-                if ((this.extra = readEnabled()) == null) {
-                    EventCallback handler = new EventCallback((byte) 4);
-                    ((EventBus) content).subscribe(handler);
-                }
-                this.flag = true;
-            }
-            Boolean enabled = (Boolean) this.extra;
-            boolean result;
-            // Without a stored or manifest value, the app-wide data collection setting is read
-            // under its own lock.
-            if (enabled != null) {
-                result = enabled;
-            } else {
-                AppInstance app = ((FirebaseMessaging) owner).firebaseApp;
-                app.checkNotDeleted();
-                DataCollectionConfig config = (DataCollectionConfig) app.dataCollection.get();
-                synchronized (config) {
-                    result = config.enabled;
-                }
-            }
-            return result;
-        }
-    }
-
-    /**
-     * Opens a sink for the value at {@code index}; returns a discarding sink
-     * when this editor no longer owns the entry or the file cannot be opened.
-     */
-    public ByteSink newSink(int index) {
-        DiskCache cache = (DiskCache) this.owner;
-        synchronized (cache) {
-            // A finished editor cannot open sinks.
-            if (this.flag) {
-                throw new IllegalStateException("Check failed.");
-            }
-            CacheEntry entry = (CacheEntry) this.content;
-            if (Checks.areEqual(entry.currentEditor, this)) {
-                // For an entry that is not yet readable, marks this index as written. The array
-                // has two slots, so index must be 0 or 1.
-                if (!entry.readable) {
-                    boolean[] written = (boolean[]) this.extra;
-                    written[index] = true;
-                }
-                File file = (File) entry.dirtyFiles.get(index);
-                StreamSink sink;
-                try {
-                    try {
-                        Logger logger = SinkFactory.logger;
-                        // Writes go to the dirty file and replace its contents.
-                        FileOutputStream stream = new FileOutputStream(file, false);
-                        sink = new StreamSink(stream, new WriteTimeout(), (byte) 1);
-                    } catch (FileNotFoundException e) {
-                        // the parent directory may be missing; create it and retry once
-                        file.getParentFile().mkdirs();
-                        Logger logger = SinkFactory.logger;
-                        FileOutputStream stream = new FileOutputStream(file, false);
-                        sink = new StreamSink(stream, new WriteTimeout(), (byte) 1);
-                    }
-                } catch (FileNotFoundException e) {
-                    // If the file still cannot be opened, the returned sink discards writes.
-                    return new DiscardingSink();
-                }
-                return new GuardedSink(sink, new EditorCallback(cache, this, (byte) 0));
-            }
-            return new DiscardingSink();
-        }
-    }
-
-    /**
-     * Reads the auto-init setting from shared preferences, then from manifest meta-data.
-     *
-     * @return the setting, or {@code null} when neither defines it
-     */
-    public Boolean readEnabled() {
-        AppInstance app = ((FirebaseMessaging) owner).firebaseApp;
-        app.checkNotDeleted();
-        Context context = app.context;
-        SharedPreferences prefs = context.getSharedPreferences("com.google.firebase.messaging", 0);
-        // A stored value takes precedence over the manifest.
-        if (prefs.contains("auto_init")) {
-            return prefs.getBoolean("auto_init", false);
-        }
-        try {
-            PackageManager packageManager = context.getPackageManager();
-            if (packageManager != null) {
-                // 128 is PackageManager.GET_META_DATA; without it metaData is not filled in.
-                ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), 128);
-                if (info != null) {
-                    BaseBundle metaData = info.metaData;
-                    if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {
-                        return info.metaData.getBoolean("firebase_messaging_auto_init_enabled");
-                    }
-                }
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            // fall through: setting not defined
-        }
-        return null;
-    }
-
-    /**
      * Adds a formatting rule, replacing any rule with the same prefix.
      *
      * @param prefix  country code digits, e.g. {@code "375"}
@@ -397,23 +224,5 @@ public final class CacheEditor {
         // The rule list starts empty and no country code is set, so normalize passes digits
         // through.
         flag = true;
-    }
-
-    public CacheEditor(DiskCache owner, CacheEntry content) {
-        this.owner = owner;
-        this.content = content;
-        boolean[] written;
-        // Only a new entry, not yet readable, tracks which of its two values were written.
-        if (content.readable) {
-            written = null;
-        } else {
-            written = new boolean[2];
-        }
-        this.extra = written;
-    }
-
-    public CacheEditor(FirebaseMessaging owner, Subscriber content) {
-        this.owner = owner;
-        this.content = content;
     }
 }

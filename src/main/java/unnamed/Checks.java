@@ -18,4 +18,15 @@ public final class Checks {
     public static boolean areEqual(Object a, Object b) {
         return Objects.equals(a, b);
     }
+
+    /** Checks that fromIndex..toIndex (end excluded) is a range of a list of this size. */
+    public static void checkRange(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size) {
+            throw new IndexOutOfBoundsException(
+                    "fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+        }
+        if (fromIndex > toIndex) {
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.appcompat.widget.ActionBarContextView;
 
 public final class ContextModeCloser implements AnimatorCallback {
@@ -20,9 +22,8 @@ public final class ContextModeCloser implements AnimatorCallback {
             return;
         }
         ActionBarContextView contextView = this.contextView;
-        contextView.g = null;
         byte closeAction = this.closeAction;
-        ActionBarContextView.b(contextView, closeAction);
+        contextView.setVisibility(closeAction);
     }
 
     @Override
@@ -33,7 +34,7 @@ public final class ContextModeCloser implements AnimatorCallback {
     @Override
     public final void onStart() {
         ActionBarContextView contextView = this.contextView;
-        ActionBarContextView.a(contextView);
+        contextView.setVisibility(View.VISIBLE);
         closeSuppressed = false;
     }
 }

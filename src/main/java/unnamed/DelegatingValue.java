@@ -1,17 +1,23 @@
 package unnamed;
 
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okio.BufferedSink;
+import okio.ByteString;
+
 public final class DelegatingValue extends HttpBody {
     public final byte mode;
-    public final ContentType type;
+    public final MediaType type;
     public final Object source;
 
-    public DelegatingValue(ContentType type, ByteBlock block) {
+    public DelegatingValue(MediaType type, ByteString block) {
         this.mode = 0;
         this.type = type;
         this.source = block;
     }
 
-    public DelegatingValue(HttpBody body, ContentType type) {
+    public DelegatingValue(HttpBody body, MediaType type) {
         this.mode = 1;
         this.source = body;
         this.type = type;
@@ -23,14 +29,14 @@ public final class DelegatingValue extends HttpBody {
         Object dataSource = this.source;
         switch (mode) {
             case 0:
-                return ((ByteBlock) dataSource).size();
+                return ((ByteString) dataSource).size();
             default:
                 return ((HttpBody) dataSource).contentLength();
         }
     }
 
     @Override
-    public final ContentType contentType() {
+    public final MediaType contentType() {
         switch (mode) {
             case 0:
                 return type;
@@ -40,13 +46,13 @@ public final class DelegatingValue extends HttpBody {
     }
 
     @Override
-    public final void writeTo(ByteSink sink) {
+    public final void writeTo(BufferedSink sink) throws IOException {
         int mode = this.mode;
         Object dataSource = this.source;
         switch (mode) {
             case 0:
                 {
-                    sink.write((ByteBlock) dataSource);
+                    sink.write((ByteString) dataSource);
                     return;
                 }
             default:

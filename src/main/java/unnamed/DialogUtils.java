@@ -16,4 +16,27 @@ public final class DialogUtils {
     public static int checkSelfPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
     }
+
+    /**
+     * The hall sheet: a form filled from the hall (null: a new hall) under the title (null: "new
+     * hall" or the hall's name). Without saveListener the form is read-only and has no save.
+     */
+    public static SheetDialog showHallDialog(BaseActivity activity, org.pritetec.aceminsk.network.dto.HallResponse hall,
+                                             String title, Runnable deleteAction, java.util.function.Consumer saveListener) {
+        HallForm form = HallForm.inflate(activity.getLayoutInflater());
+        if (hall != null) {
+            form.nameInput.setText(hall.name());
+            form.capacityInput.setText(String.valueOf(hall.capacity()));
+        }
+        form.nameInput.setEnabled(saveListener != null);
+        form.capacityInput.setEnabled(saveListener != null);
+        if (title == null) {
+            title = hall == null ? activity.getString(org.pritetec.aceminsk.R.string.hall_new)
+                    : activity.getString(org.pritetec.aceminsk.R.string.hall_edit_named, hall.name());
+        }
+        SheetDialog[] sheetHolder = new SheetDialog[1];
+        sheetHolder[0] = SheetDialogs.show(activity, title, form.root, deleteAction,
+                saveListener != null ? new RequestTask(form, activity, hall, sheetHolder, saveListener) : null);
+        return sheetHolder[0];
+    }
 }

@@ -12,6 +12,8 @@ import org.pritetec.aceminsk.activities.event.EventDetailsActivity;
 import org.pritetec.aceminsk.network.dto.EventResponse;
 import org.pritetec.aceminsk.network.dto.ParticipantResponse;
 
+import retrofit2.Call;
+
 public final class EventActionCallback extends ApiCallback {
     public final byte action;
     public final EventDetailsActivity activity;
@@ -36,14 +38,14 @@ public final class EventActionCallback extends ApiCallback {
             case 1:
                 EventResponse eventResponse = (EventResponse) result;
                 if (eventResponse != null) {
-                    int none = EventDetailsActivity.NONE;
+                    int none = EventDetailsActivity.NO_ACTION;
                     activity.bindEvent(eventResponse.toEvent());
                 }
                 break;
             case 2:
                 List<ParticipantResponse> responses = (List<ParticipantResponse>) result;
                 if (responses != null) {
-                    int none = EventDetailsActivity.NONE;
+                    int none = EventDetailsActivity.NO_ACTION;
                     activity.registeredPlayers.clear();
                     activity.reservePlayers.clear();
                     activity.organizerNote = null;
@@ -94,7 +96,7 @@ public final class EventActionCallback extends ApiCallback {
                                 ? response.displayName()
                                 : activity.getString(R.string.unknown_player, response.userId());
 
-                        DecimalFormat decimalFormat = FormatUtils.DECIMAL_FORMAT;
+                        DecimalFormat decimalFormat = StatusUtils.decimalFormat;
                         String levelString = response.level() != null && !"UNDEFINED".equals(response.level()) && response.levelName() != null
                                 ? response.levelName() : "";
 
@@ -117,28 +119,28 @@ public final class EventActionCallback extends ApiCallback {
 
                     boolean paid = activity.event.paid;
 
-                    PlayerListAdapter adapter = activity.registeredAdapter;
+                    ParticipantAdapter adapter = activity.registeredAdapter;
                     adapter.clickListener = paid ? new PlayerClickListener(activity, (byte) 1) : null;
                     ArrayList<PlayerItem> adapterItems = adapter.items;
                     adapterItems.clear();
                     adapterItems.addAll(registeredViewItems);
-                    adapter.observable.notifyChanged();
+                    adapter.notifyDataSetChanged();
 
-                    PlayerListAdapter reserveAdapter = activity.reserveAdapter;
+                    ParticipantAdapter reserveAdapter = activity.reserveAdapter;
                     reserveAdapter.clickListener = paid ? new PlayerClickListener(activity, (byte) 2) : null;
                     reserveAdapter.items.clear();
                     reserveAdapter.items.addAll(reserveViewItems);
-                    reserveAdapter.observable.notifyChanged();
+                    reserveAdapter.notifyDataSetChanged();
 
-                    ((EventDetailsBinding) activity.binding).reserveSection.setVisibility(reserveViewItems.isEmpty() ? View.GONE : View.VISIBLE);
-                    ((EventDetailsBinding) activity.binding).reserveCountText.setText(String.valueOf(reserveViewItems.size()));
+                    ((ActivityEventDetailsBinding) activity.binding).groupReserve.setVisibility(reserveViewItems.isEmpty() ? View.GONE : View.VISIBLE);
+                    ((ActivityEventDetailsBinding) activity.binding).tvReserveCountBadge.setText(String.valueOf(reserveViewItems.size()));
 
                     activity.updateOrganizerInfo();
                     return;
                 }
                 return;
             default:
-                int none = EventDetailsActivity.NONE;
+                int none = EventDetailsActivity.NO_ACTION;
                 activity.loadRegisteredPlayers();
                 activity.loadReservePlayers();
                 break;

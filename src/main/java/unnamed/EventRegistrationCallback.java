@@ -4,6 +4,8 @@ import org.pritetec.aceminsk.R;
 import org.pritetec.aceminsk.activities.event.EventDetailsActivity;
 import org.pritetec.aceminsk.network.dto.EventResponse;
 
+import retrofit2.Call;
+
 public final class EventRegistrationCallback extends BaseCallback {
     public final boolean cancelled;
     public final EventDetailsActivity activity;
@@ -30,7 +32,7 @@ public final class EventRegistrationCallback extends BaseCallback {
     }
 
     @Override
-    public final void onSuccess(ApiCall call, Object o) {
+    public final void onSuccess(Call call, Object o) {
         EventResponse data = (EventResponse) o;
         this.activity.actionInProgress = false;
         // isReserve below is read after bindEvent, so it reflects the returned event when a body
@@ -38,6 +40,6 @@ public final class EventRegistrationCallback extends BaseCallback {
         if (data != null) this.activity.bindEvent(data.toEvent());
         this.activity.loadReservePlayers();
         if (this.cancelled) this.activity.showMessage(R.string.registration_cancelled);
-        else this.activity.showMessage(this.activity.event.isReserve() ? R.string.booking_reserve : R.string.booking_main);
+        else this.activity.showMessage(this.activity.event.isReserved() ? R.string.booking_reserve : R.string.booking_main);
     }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +41,11 @@ public final class NotificationAdapter extends RecyclerAdapter {
     @Override
     public final int getItemCount() {
         return items.size();
+    }
+
+    @Override
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new NotificationViewHolder(NotificationViewHolderBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 
     /** 0 for today, 1 for yesterday, 2 for anything older. */

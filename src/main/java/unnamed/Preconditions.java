@@ -11,4 +11,8 @@ public final class Preconditions {
     public static void checkState(String message) {
         throw new IllegalStateException(message);
     }
+
+    public static void throwParameterIsNull(String name) {
+        fail("Parameter specified as non-null is null: " + name);
+    }
 }

@@ -13,8 +13,10 @@ public final class ProxyRetentionWriter implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object result) {
-        SharedPreferences.Editor edit = ViewBindings.getPreferences(context).edit();
+    public final void onResult(ResultData result) {
+        // the app's default preferences file
+        SharedPreferences.Editor edit = context.getSharedPreferences(
+                context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit();
         edit.putBoolean("proxy_retention", enabled);
         edit.apply();
     }

@@ -12,7 +12,7 @@ public final class ResumeContinuation extends BaseContinuation {
     }
 
     @Override
-    public final Object invokeStep(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // flag the continuation as resumed
         label |= Integer.MIN_VALUE;

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import org.pritetec.aceminsk.activities.auth.AuthActivity;
+
 /** Keyboard actions: 0 phone field and 1 code field of the sign-in screen, 2 the user search. */
 public final class SearchEditorListener implements TextView.OnEditorActionListener {
     public final BaseActivity activity;
@@ -18,11 +20,15 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
         switch (kind) {
             case 0:
             case 1:
-                // AUTH-ISSUE-5
-                return false;
+                // AUTH-ISSUE-5: the keyboard action submits (a hardware Enter once, on its release)
+                if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
+                    ((AuthActivity) activity).authHandler.onClick(view);
+                }
+                return true;
             default:
-                // ADMIN-ISSUE-11: kind 2
-                return false;
+                // ADMIN-ISSUE-11: kind 2, the user search
+                ((BaseListActivity) activity).loadItems();
+                return true;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.EditText;
+
 /**
  * 1: the admin menu's settings section; 3: the sign-in phone field after formatting;
  * 9: the main screen's refresh when a push arrives in the foreground.
@@ -17,14 +19,27 @@ public final class SettingsAction implements Runnable {
     public void run() {
         switch (kind) {
             case 1:
-                // ADMIN-ISSUE-11
+                // ADMIN-ISSUE-11: the server's settings in a sheet
+                AppContainer.from(activity).adminApi.getSettings().enqueue(new SettingsCallback(activity));
                 break;
-            case 3:
-                // AUTH-ISSUE-5
+            case 3: {
+                // AUTH-ISSUE-5: the cursor stays at the end of the formatted phone
+                EditText phone = ((ActivityAuthBinding) activity.binding).contactEntry;
+                phone.setSelection(phone.length());
                 break;
-            default:
-                // MAIN-ISSUE-6: kind 9
+            }
+            default: {
+                // MAIN-ISSUE-6: kind 9, the list, the game counts and the badge reload as on resume
+                org.pritetec.aceminsk.activities.main.MainActivity main =
+                        (org.pritetec.aceminsk.activities.main.MainActivity) activity;
+                AppContainer.from(main).eventRepository.fetchEvents()
+                        .enqueue(new ScreenResultCallback(main.eventListScreen, main, (byte) 3));
+                AppContainer.from(main).eventRepository.fetchSummary()
+                        .enqueue(new ResultCallback(main, main, (byte) 1));
+                AppContainer.from(main).userRepository.fetchNotifications()
+                        .enqueue(new ResultCallback(main, main, (byte) 2));
                 break;
+            }
         }
     }
 }

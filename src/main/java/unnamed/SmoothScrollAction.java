@@ -21,7 +21,7 @@ public final class SmoothScrollAction {
         if (targetPosition >= 0) {
             int position = targetPosition;
             targetPosition = -1;
-            recyclerView.O(position);
+            recyclerView.scrollToPosition(position);
             pendingSmoothScroll = false;
             return;
         }
@@ -41,7 +41,7 @@ public final class SmoothScrollAction {
             Preconditions.checkState("Scroll duration must be a positive number");
             return;
         }
-        recyclerView.b0.c(dx, dy, duration, interpolator);
+        recyclerView.smoothScrollBy(dx, dy, interpolator, duration);
         updateCount++;
         // Warns after more than 10 consecutive updates without an idle pass.
         if (updateCount > 10) {

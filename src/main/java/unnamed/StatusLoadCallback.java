@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.function.Consumer;
 
+import org.pritetec.aceminsk.R;
+import org.pritetec.aceminsk.activities.notification.NotificationsActivity;
+
 import retrofit2.Call;
 
 /**
@@ -33,17 +36,33 @@ public final class StatusLoadCallback extends ApiCallback {
     @Override
     public void onSuccess(Call call, Object result) {
         switch (kind) {
-            case 1:
-                // ADMIN-ISSUE-11: hall saved
+            case 1: {
+                // ADMIN-ISSUE-11: hall saved: close the sheet, tell the listener
+                for (SheetHolder sheet : (SheetHolder[]) extra) sheet.dismiss();
+                activity.showMessage(R.string.admin_done);
+                listener.accept(result);
                 break;
-            case 2:
-                // ADMIN-ISSUE-11
+            }
+            case 2: {
+                // ADMIN-ISSUE-11: the statuses are loaded once; then the picker opens
+                org.pritetec.aceminsk.activities.admin.AssignStatusActivity assign =
+                        (org.pritetec.aceminsk.activities.admin.AssignStatusActivity) activity;
+                assign.statuses.clear();
+                assign.statuses.addAll((java.util.List<org.pritetec.aceminsk.network.dto.StatusResponse>) result);
+                assign.showStatusPicker((org.pritetec.aceminsk.network.dto.UserSearchResponse) extra);
                 break;
+            }
             case 5:
-                // NOTIFICATIONS-ISSUE-10
+                // NOTIFICATIONS-ISSUE-10: the hall is attached; the list shows its notice read
+                activity.showMessage(R.string.notif_hall_attached);
+                NotificationsCallback.load((NotificationsActivity) activity);
                 break;
             default:
-                // ADMIN-ISSUE-11: kind 8
+                // ADMIN-ISSUE-11: kind 8, an admin change done (a status saved or assigned, the
+                // settings saved, a hall or status deleted): close the sheet, reload the list
+                for (SheetHolder sheet : (SheetHolder[]) extra) sheet.dismiss();
+                activity.showMessage(R.string.admin_done);
+                ((BaseListActivity) activity).loadItems();
                 break;
         }
     }

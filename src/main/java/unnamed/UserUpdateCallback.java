@@ -3,6 +3,8 @@ package unnamed;
 import org.pritetec.aceminsk.activities.main.MainActivity;
 import org.pritetec.aceminsk.network.dto.UserResponse;
 
+import retrofit2.Call;
+
 public final class UserUpdateCallback extends BaseCallback {
     public final ProfilePresenter owner;
     public final int tabIndex;
@@ -24,7 +26,7 @@ public final class UserUpdateCallback extends BaseCallback {
     }
 
     @Override
-    public final void onSuccess(ApiCall call, Object o) {
+    public final void onSuccess(Call call, Object o) {
         UserResponse response = (UserResponse) o;
         if (response != null && owner.user != null) {
             // The new user keeps the existing adapter. Nothing changes if the body is null or no

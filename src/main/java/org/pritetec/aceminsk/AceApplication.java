@@ -2,6 +2,8 @@ package org.pritetec.aceminsk;
 
 import android.app.Application;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import unnamed.AppContainer;
 
 /** Creates the app's one AppContainer. */
@@ -12,5 +14,6 @@ public class AceApplication extends Application {
     public void onCreate() {
         super.onCreate();
         container = new AppContainer(this);
+        FirebaseMessaging.appContext = this;
     }
 }

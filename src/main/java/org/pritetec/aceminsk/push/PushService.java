@@ -66,7 +66,7 @@ public class PushService extends FirebaseMessagingService {
 
         // The refresh is posted before the permission check, so it still runs when notifications
         // are not allowed. It always runs on the main thread.
-        SettingsAction refresher = PushRegistry.refreshCallback;
+        SettingsAction refresher = PushRegistry.foregroundListener;
         if (refresher != null) {
             Executor executor;
             // API 28+ offers the context's main executor. Older versions wrap a main-looper

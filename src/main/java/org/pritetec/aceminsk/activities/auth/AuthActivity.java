@@ -61,7 +61,7 @@ public class AuthActivity extends BaseActivity {
 
         this.sessionManager = CacheEditor.createDefault();
         this.authHandler = new OtpController(this);
-        this.getBackDispatcher().addCallback(this.backPressCallback, this);
+        this.getOnBackPressedDispatcher().addCallback(this, this.backPressCallback);
 
         AuthMethod currentMethod = AuthMethod.PHONE;
         int authStatus = DEFAULT_VALUE;
@@ -151,6 +151,18 @@ public class AuthActivity extends BaseActivity {
         // so the main screen starts a fresh task and Back cannot return here.
         this.startActivity(new Intent(this, MainActivity.class).addFlags(268468224));
         this.finish();
+    }
+
+    /**
+     * Clears the sign-in screen after a success: a Telegram login is no longer waited for, an open
+     * code step closes and the phone field empties.
+     */
+    public final void resetFlow() {
+        this.currentMethod.onDetach();
+        if (this.authStatus == InputState.FOR_CODE) {
+            this.authHandler.reset();
+        }
+        ((ActivityAuthBinding) this.binding).contactEntry.setText("");
     }
 
     // Inflates the layout and looks up every required view; a missing view is reported by its resource name.

@@ -15,11 +15,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.a;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.transition.platform.MaterialContainerTransform;
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback;
 
 import java.io.Serializable;
 import java.time.Duration;
@@ -46,14 +47,9 @@ import unnamed.Reservation;
 import unnamed.UiUtils;
 import unnamed.ah;
 import unnamed.c2;
-import unnamed.df;
 import androidx.viewbinding.ViewBinding;
-import unnamed.l60;
-import unnamed.lk0;
-import unnamed.nk0;
 import unnamed.BaseEntity;
 import unnamed.ParcelCompat;
-import unnamed.z60;
 
 public class EventDetailsActivity extends BaseActivity {
     public static final int NO_ACTION = 0;
@@ -187,7 +183,7 @@ public class EventDetailsActivity extends BaseActivity {
     @Override public final void onCreate(Bundle savedInstanceState) {
         String transitionName = getIntent().getStringExtra("org.pritetec.aceminsk.extra.TRANSITION_NAME");
         if (transitionName != null) {
-            setEnterSharedElementCallback(new nk0());
+            setEnterSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
             // createTransition is called twice so enter and return each get their own instance.
             getWindow().setSharedElementEnterTransition(createTransition());
             getWindow().setSharedElementReturnTransition(createTransition());
@@ -244,7 +240,7 @@ public class EventDetailsActivity extends BaseActivity {
         loadRegisteredPlayers();
         loadReservePlayers();
 
-        ((l60) w.c).p.U(this, new EventObserver(this, (byte) 0));
+        getSupportFragmentManager().setFragmentResultListener(PlayerActionsDialog.RESULT_KEY, this, new EventObserver(this, (byte) 0));
     }
 
     @Override public final void setupListeners() {
@@ -464,51 +460,25 @@ public class EventDetailsActivity extends BaseActivity {
         // Remove is hidden only when the player is an organizer and the event allows removing
         // organizers.
         args.putBoolean("arg_show_remove", !player.organizer() || !event.canRemoveOrganizers);
+        args.putLong("arg_event_id", event.id);
 
         PlayerActionsDialog dialog = new PlayerActionsDialog();
-        a currentManager = dialog.s;
-        if (currentManager != null && (currentManager.F || currentManager.G)) {
-            // Logs and returns without showing the dialog.
-            c2.l("Fragment already added and state has been saved");
-            return;
-        }
-        dialog.g = args;
-        z60 fragmentManager = ((l60) w.c).p;
-        dialog.h0 = false;
-        dialog.i0 = true;
-        df transaction = new df(fragmentManager);
-        transaction.o = true;
+        dialog.setArguments(args);
         // The dialog is added under the tag "PlayerActionsDialog" with no container.
-        transaction.e(0, dialog, "PlayerActionsDialog");
-        transaction.d(false);
+        dialog.show(getSupportFragmentManager(), "PlayerActionsDialog");
     }
 
-    public final lk0 createTransition() {
+    public final MaterialContainerTransform createTransition() {
         // container transform defaults, then the screen's own settings
-        lk0 transition = new lk0();
-        transition.b = false;
-        transition.c = false;
-        transition.d = android.R.id.content;
-        transition.e = -1;
-        transition.f = -1;
-        transition.g = 0;
-        transition.h = 0;
-        transition.i = 0;
-        transition.j = 1375731712;
-        transition.k = 0;
-        transition.l = Build.VERSION.SDK_INT >= 28;
-        transition.m = -1.0F;
-        transition.n = -1.0F;
+        MaterialContainerTransform transition = new MaterialContainerTransform();
         transition.addTarget(android.R.id.content);
         // The screen's own settings override the defaults above: 380 ms, and the bg_screen colour
         // for all three colour fields.
         transition.setDuration(380L);
-        transition.j = 0;
+        transition.setScrimColor(0);
         int color = getColor(R.color.bg_screen);
-        transition.g = color;
-        transition.h = color;
-        transition.i = color;
-        transition.k = 3;
+        transition.setAllContainerColors(color);
+        transition.setFadeMode(MaterialContainerTransform.FADE_MODE_THROUGH);
         return transition;
     }
 }

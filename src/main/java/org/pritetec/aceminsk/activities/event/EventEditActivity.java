@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -40,9 +41,7 @@ import unnamed.ViewClickListener;
 import unnamed.ah;
 import unnamed.c2;
 import androidx.viewbinding.ViewBinding;
-import unnamed.p3;
 import unnamed.BaseEntity;
-import unnamed.t3;
 
 /**
  * Экран создания и редактирования мероприятия организатора.
@@ -110,13 +109,13 @@ public class EventEditActivity extends BaseActivity {
             customHall = hallId == null;
             if (customHall) {
                 views.etHall.setText(R.string.form_place_other);
-                views.etAddress.setText(event.place);
+                views.etAddress.setText(event.location);
                 views.etAddress.setVisibility(View.VISIBLE);
             } else {
-                views.etHall.setText(event.place);
+                views.etHall.setText(event.location);
             }
 
-            LocalDateTime start = event.startsAt;
+            LocalDateTime start = event.startTime;
             date = start.toLocalDate();
             time = start.toLocalTime();
             views.etDate.setText(start.format(DateTimeFormats.DATE));
@@ -130,17 +129,17 @@ public class EventEditActivity extends BaseActivity {
                     ? String.valueOf((long) price)
                     : String.valueOf(price));
             views.etMinPlayers.setText(String.valueOf(event.minPlayers));
-            views.etMaxPlayers.setText(String.valueOf(event.maxPlayers));
+            views.etMaxPlayers.setText(String.valueOf(event.capacity));
             views.etDescription.setText(event.description);
             // Both results are used directly as indexes into EventOptions.LEVELS by
             // updateLevelTexts.
-            levelFromIndex = EventOptions.levelIndex(event.levelFrom);
-            levelToIndex = EventOptions.levelIndex(event.levelTo);
+            levelFromIndex = EventOptions.levelIndex(event.skillMin);
+            levelToIndex = EventOptions.levelIndex(event.skillMax);
 
             organizerId = event.organizerId;
             String organizerName = event.organizerName;
             // A null name becomes "" because setOrganizer calls isEmpty on it.
-            setOrganizer(organizerName == null ? "" : organizerName, false, event.organizerAvatarId);
+            setOrganizer(organizerName == null ? "" : organizerName, false, event.organizerAvatarVersion);
         }
 
         updateDurationButtons(false);
@@ -150,7 +149,7 @@ public class EventEditActivity extends BaseActivity {
         // look changed when it is not.
         originalText = getSummaryText();
 
-        g().a(backPressHandler, this);
+        getOnBackPressedDispatcher().addCallback(this, backPressHandler);
     }
 
     @Override
@@ -343,7 +342,7 @@ public class EventEditActivity extends BaseActivity {
         Objects.requireNonNull(organizer);
         long organizerValue = organizer;
         api.updateEvent(eventId, new OrganizerRequest(organizerValue, true))
-                .a(new ApiCallback(this, R.string.event_updated));
+                .enqueue(new ApiCallback(this, R.string.event_updated));
     }
 
     /** Снимок текста полей формы для проверки несохранённых изменений. */
@@ -365,19 +364,13 @@ public class EventEditActivity extends BaseActivity {
 
     /** Диалог выбора минимального или максимального уровня с одиночным выбором. */
     public final void showLevelPicker(boolean minimum) {
-        t3 builder = new t3(this);
-        p3 params = (p3) builder.c;
-        params.d = params.a.getText(minimum ? R.string.form_level_from : R.string.form_level_to);
         String[] levels = EventOptions.LEVELS;
         // The current index of the chosen bound is passed along with the same LEVELS array, so the
         // dialog and updateLevelTexts share one indexing.
         int checked = minimum ? levelFromIndex : levelToIndex;
         LevelPickListener listener = new LevelPickListener(this, minimum);
-        params.k = levels;
-        params.m = listener;
-        params.p = checked;
-        params.o = true;
-        builder.e();
+        new MaterialAlertDialogBuilder(this).setTitle(minimum ? R.string.form_level_from : R.string.form_level_to)
+                .setSingleChoiceItems(levels, checked, listener).show();
     }
 
 }

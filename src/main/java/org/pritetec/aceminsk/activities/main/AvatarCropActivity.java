@@ -19,7 +19,7 @@ import unnamed.BaseActivity;
 import unnamed.BaseEntity;
 import unnamed.ClickListener;
 import unnamed.DeleteListener;
-import unnamed.MediaType;
+import okhttp3.MediaType;
 import unnamed.ParcelCompat;
 import unnamed.Preconditions;
 import androidx.viewbinding.ViewBinding;

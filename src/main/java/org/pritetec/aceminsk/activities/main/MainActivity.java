@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.transition.Transition;
@@ -17,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +38,7 @@ import org.pritetec.aceminsk.R;
 import org.pritetec.aceminsk.activities.auth.AuthActivity;
 
 import unnamed.ActivityResultHandler;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppContainer;
 import unnamed.BackPressCallback;
 import unnamed.BaseActivity;
@@ -44,14 +47,9 @@ import unnamed.DeleteListener;
 import unnamed.EventListScreen;
 import unnamed.ExitElementCallback;
 import unnamed.ForEachAction;
-import unnamed.ImagesOnly;
 import unnamed.MainActionListener;
 import unnamed.MainBinding;
-import unnamed.MediaCategory;
 import unnamed.ParcelCompat;
-import unnamed.PhotoPickerMode;
-import unnamed.PhotoPickerSupport;
-import unnamed.PickRequest;
 import unnamed.Preconditions;
 import unnamed.ProfilePresenter;
 import unnamed.PushRegistry;
@@ -310,7 +308,7 @@ public class MainActivity extends BaseActivity {
         );
 
         // Passing this as owner ties the callback to the activity lifecycle.
-        getBackDispatcher().addCallback(backCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         // This restores the saved tab, defaulting to the event list. A saved id that matches no
         // screen leaves currentScreen null.
@@ -462,20 +460,15 @@ public class MainActivity extends BaseActivity {
         // version 2 or higher.
         boolean pickerAvailable = android.os.Build.VERSION.SDK_INT >= 33
                 || (android.os.Build.VERSION.SDK_INT >= 30
-                    && PhotoPickerSupport.extensionVersion() >= 2);
+                    && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2);
         if (pickerAvailable) {
             MediaStore.getPickImagesMaxLimit();
         }
         ActivityResultLauncher launcher = this.pickMediaLauncher;
-        MediaCategory category = MediaCategory.DEFAULT;
-        PickRequest request = new PickRequest();
-        request.mediaType = PhotoPickerMode.INSTANCE;
         if (pickerAvailable) {
             MediaStore.getPickImagesMaxLimit();
         }
         // The request sent always asks for images only.
-        request.mediaType = ImagesOnly.INSTANCE;
-        request.category = category;
-        launcher.launch(request);
+        launcher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }
 }

@@ -53,7 +53,7 @@ public class NotificationsActivity extends BaseActivity {
         super.onResume();
         // Runs on every return to the foreground, so the list is reloaded each time and not only
         // on first open.
-        notificationManager.notifications().load(new NotificationsCallback(this, this));
+        notificationManager.notifications().enqueue(new NotificationsCallback(this, this));
     }
 
     @Override

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The start, end and cancellation of an animation. */
+public interface AnimatorCallback {
+    void onStart();
+
+    void onEnd();
+
+    void onCancel();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.AbstractList;
+
+/** A read-only list whose size comes from getSize. */
+public abstract class BaseList extends AbstractList {
+    /** The argument is not used. */
+    public BaseList(int unused) {
+    }
+
+    public abstract int getSize();
+
+    @Override
+    public final int size() {
+        return getSize();
+    }
+}

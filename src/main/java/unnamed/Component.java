@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker type that BaseComponent implements. */
+public interface Component {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Computes a value. */
+public interface Computation {
+    Object compute();
+}

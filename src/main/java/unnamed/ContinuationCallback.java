@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives a ResumeContinuation's completion. */
+public interface ContinuationCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something a DependencyNode depends on. */
+public interface Dependency {
+}

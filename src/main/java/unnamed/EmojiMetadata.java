@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An emoji whose metadata is a flatbuffer table. */
+public interface EmojiMetadata {
+    MetadataTable getMetadata();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** An entry of a LinkedEntryMap. */
+public final class LinkedEntry {
+    public LinkedEntry previous;
+    public LinkedEntry next;
+}

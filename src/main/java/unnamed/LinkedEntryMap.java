@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A linked list of entries from head. */
+public final class LinkedEntryMap {
+    public LinkedEntry head;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+/** Supplies a list. */
+public interface ListProvider {
+    List get();
+}

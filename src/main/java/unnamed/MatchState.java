@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A TextMatcher's state between calls. */
+public interface MatchState {
+}

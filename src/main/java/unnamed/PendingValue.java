@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value a suspended call waits for. */
+public interface PendingValue {
+}

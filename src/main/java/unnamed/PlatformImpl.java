@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The platform PlatformProvider picks by API level. */
+public abstract class PlatformImpl {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ProcessData's companion; it has no members. */
+public final class ProcessDataCompanion {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a BaseRequest comes from. */
+public interface RequestSource {
+}

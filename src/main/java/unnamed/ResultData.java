@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ResultListener receives. */
+public class ResultData {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Encodes rollouts. */
+public final class RolloutEncoder {
+    public static final RolloutEncoder INSTANCE = new RolloutEncoder();
+}

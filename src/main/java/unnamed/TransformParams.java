@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The key a ListTransformTask transforms under. */
+public final class TransformParams {
+    public Object key;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Updates itself when told. */
+public interface Updatable {
+    void update();
+}

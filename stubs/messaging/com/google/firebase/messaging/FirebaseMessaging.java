@@ -1,0 +1,32 @@
+// Stand-in for the Firebase Cloud Messaging client's FirebaseMessaging, whose service cannot be
+// reached from here: getToken() gives a token made once on this device and kept in its "messaging"
+// preferences. The Application sets appContext at start.
+package com.google.firebase.messaging;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public final class FirebaseMessaging {
+    public static Context appContext;
+
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<String> getToken() {
+        SharedPreferences prefs = appContext.getSharedPreferences("messaging", Context.MODE_PRIVATE);
+        String token = prefs.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            prefs.edit().putString("token", token).apply();
+        }
+        return Tasks.forResult(token);
+    }
+}
