@@ -32,6 +32,7 @@ public final class DeleteListener implements Runnable {
                         android.graphics.BitmapFactory.decodeStream(in, null, options);
                     }
                     options.inJustDecodeBounds = false;
+                    options.inSampleSize = 1;
                     while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
                         options.inSampleSize *= 2;
                     }

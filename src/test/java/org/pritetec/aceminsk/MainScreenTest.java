@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -32,6 +33,8 @@ public class MainScreenTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestSupport.start(app);
+        // The notification permission prompt would be the first started activity.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,6 +48,8 @@ public class ProfileTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestSupport.start(app);
+        // The notification permission prompt would be the first started activity.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
@@ -112,16 +115,20 @@ public class ProfileTest {
     }
 
     @Test
-    public void cropUploadsJpegThatServerServes() throws Exception {
-        TestSupport.signIn(app, TestSupport.PLAYER_PHONE);
+    public void pickedImageIsCroppedUploadedAndShown() throws Exception {
+        MainActivity main = openProfile(TestSupport.PLAYER_PHONE);
         File png = new File(app.getCacheDir(), "picked.png");
         Bitmap picked = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picked.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(png)) {
             picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(app, AvatarCropActivity.class).putExtra("uri", Uri.fromFile(png));
-        AvatarCropActivity crop = Robolectric.buildActivity(AvatarCropActivity.class, intent).setup().get();
+        ((MainBinding) main.binding).tvAvatarInitials.performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent toCrop = shadowOf(main).getNextStartedActivity();
+        assertEquals(AvatarCropActivity.class.getName(), toCrop.getComponent().getClassName());
+        AvatarCropActivity crop = Robolectric.buildActivity(AvatarCropActivity.class, toCrop).setup().get();
         AvatarCropBinding ui = (AvatarCropBinding) crop.binding;
         TestSupport.await(() -> ui.btnSave.isEnabled());
 
@@ -137,5 +144,9 @@ public class ProfileTest {
             byte[] jpeg = in.readAllBytes();
             assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(jpeg, 2));
         }
+
+        // Back on the profile, the reloaded user has the new avatar.
+        shadowOf(main).receiveResult(toCrop, Activity.RESULT_OK, null);
+        TestSupport.await(() -> Long.valueOf(1).equals(main.profileController.user.avatarVersion));
     }
 }

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.ext.SdkExtensions;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.transition.Transition;
@@ -50,6 +49,7 @@ import unnamed.ForEachAction;
 import unnamed.MainActionListener;
 import unnamed.MainBinding;
 import unnamed.ParcelCompat;
+import unnamed.PhotoPickerSupport;
 import unnamed.Preconditions;
 import unnamed.ProfilePresenter;
 import unnamed.PushRegistry;
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity {
         // version 2 or higher.
         boolean pickerAvailable = android.os.Build.VERSION.SDK_INT >= 33
                 || (android.os.Build.VERSION.SDK_INT >= 30
-                    && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2);
+                    && PhotoPickerSupport.extensionVersion() >= 2);
         if (pickerAvailable) {
             MediaStore.getPickImagesMaxLimit();
         }
