@@ -20,13 +20,13 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnSu
     public void onActivityResult(Object result) {
         switch (kind) {
             case 1:
-                // AVATAR-ISSUE-7: a saved avatar shows once the profile reloads
+                // a saved avatar shows once the profile reloads
                 if (((androidx.activity.result.ActivityResult) result).getResultCode() == android.app.Activity.RESULT_OK) {
                     activity.loadUserProfile();
                 }
                 break;
             default:
-                // AVATAR-ISSUE-7: kind 2, the picked image goes to the crop screen
+                // kind 2, the picked image goes to the crop screen
                 if (result != null) {
                     activity.authLauncher.launch(new android.content.Intent(activity,
                             org.pritetec.aceminsk.activities.main.AvatarCropActivity.class)
@@ -38,7 +38,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnSu
 
     @Override
     public void onSuccess(Object token) {
-        // PUSH-ISSUE-12: kind 3, the device's push token
+        // kind 3, the device's push token
         PushRegistry.saveToken(activity, (String) token);
     }
 }

@@ -28,7 +28,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         switch (kind) {
             case 0: {
-                // AUTH-ISSUE-5: back from the code step returns to the phone step
+                // back from the code step returns to the phone step
                 AuthActivity auth = (AuthActivity) activity;
                 if (auth.authStatus == 2) {
                     auth.authHandler.reset();
@@ -38,7 +38,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 break;
             }
             case 1: {
-                // EDIT-ISSUE-9
                 EventEditActivity form = (EventEditActivity) activity;
                 if (form.getSummaryText().equals(form.originalText)) {
                     form.finish();
@@ -52,7 +51,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 break;
             }
             default:
-                // MAIN-ISSUE-6: kind 3, back on the profile returns to the event list
+                // kind 3, back on the profile returns to the event list
                 ((org.pritetec.aceminsk.activities.main.MainActivity) activity)
                         .selectScreen(org.pritetec.aceminsk.R.id.nav_event_list);
                 break;

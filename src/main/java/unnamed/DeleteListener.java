@@ -19,7 +19,7 @@ public final class DeleteListener implements Runnable {
     public void run() {
         switch (kind) {
             case 1: {
-                // AVATAR-ISSUE-7: on a worker thread, decode the picked image at most 2048 px a
+                // on a worker thread, decode the picked image at most 2048 px a
                 // side, then hand it to the crop view on the main thread
                 org.pritetec.aceminsk.activities.main.AvatarCropActivity crop =
                         (org.pritetec.aceminsk.activities.main.AvatarCropActivity) first;
@@ -56,7 +56,7 @@ public final class DeleteListener implements Runnable {
                 break;
             }
             case 9: {
-                // ADMIN-ISSUE-11: hall
+                // hall
                 BaseListActivity halls = (BaseListActivity) first;
                 AppContainer.from(halls).hallApi
                         .delete(((org.pritetec.aceminsk.network.dto.HallResponse) second).id())
@@ -64,7 +64,7 @@ public final class DeleteListener implements Runnable {
                 break;
             }
             case 13: {
-                // MAIN-ISSUE-6: the lifted card settles back once, on whichever comes first of
+                // the lifted card settles back once, on whichever comes first of
                 // the transition's end and the fallback
                 boolean[] done = (boolean[]) first;
                 if (done[0]) break;
@@ -73,7 +73,7 @@ public final class DeleteListener implements Runnable {
                 break;
             }
             default: {
-                // ADMIN-ISSUE-11: kind 16, status
+                // kind 16, status
                 BaseListActivity statuses = (BaseListActivity) first;
                 AppContainer.from(statuses).adminApi
                         .deleteStatus(((org.pritetec.aceminsk.network.dto.StatusResponse) second).id())

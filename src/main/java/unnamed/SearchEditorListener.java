@@ -20,13 +20,13 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
         switch (kind) {
             case 0:
             case 1:
-                // AUTH-ISSUE-5: the keyboard action submits (a hardware Enter once, on its release)
+                // the keyboard action submits (a hardware Enter once, on its release)
                 if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                     ((AuthActivity) activity).authHandler.onClick(view);
                 }
                 return true;
             default:
-                // ADMIN-ISSUE-11: kind 2, the user search
+                // kind 2, the user search
                 ((BaseListActivity) activity).loadItems();
                 return true;
         }

@@ -19,17 +19,17 @@ public final class SettingsAction implements Runnable {
     public void run() {
         switch (kind) {
             case 1:
-                // ADMIN-ISSUE-11: the server's settings in a sheet
+                // the server's settings in a sheet
                 AppContainer.from(activity).adminApi.getSettings().enqueue(new SettingsCallback(activity));
                 break;
             case 3: {
-                // AUTH-ISSUE-5: the cursor stays at the end of the formatted phone
+                // the cursor stays at the end of the formatted phone
                 EditText phone = ((ActivityAuthBinding) activity.binding).contactEntry;
                 phone.setSelection(phone.length());
                 break;
             }
             default: {
-                // MAIN-ISSUE-6: kind 9, the list, the game counts and the badge reload as on resume
+                // kind 9, the list, the game counts and the badge reload as on resume
                 org.pritetec.aceminsk.activities.main.MainActivity main =
                         (org.pritetec.aceminsk.activities.main.MainActivity) activity;
                 AppContainer.from(main).eventRepository.fetchEvents()

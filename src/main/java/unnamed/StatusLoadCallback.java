@@ -37,14 +37,14 @@ public final class StatusLoadCallback extends ApiCallback {
     public void onSuccess(Call call, Object result) {
         switch (kind) {
             case 1: {
-                // ADMIN-ISSUE-11: hall saved: close the sheet, tell the listener
+                // hall saved: close the sheet, tell the listener
                 for (SheetHolder sheet : (SheetHolder[]) extra) sheet.dismiss();
                 activity.showMessage(R.string.admin_done);
                 listener.accept(result);
                 break;
             }
             case 2: {
-                // ADMIN-ISSUE-11: the statuses are loaded once; then the picker opens
+                // the statuses are loaded once; then the picker opens
                 org.pritetec.aceminsk.activities.admin.AssignStatusActivity assign =
                         (org.pritetec.aceminsk.activities.admin.AssignStatusActivity) activity;
                 assign.statuses.clear();
@@ -53,12 +53,12 @@ public final class StatusLoadCallback extends ApiCallback {
                 break;
             }
             case 5:
-                // NOTIFICATIONS-ISSUE-10: the hall is attached; the list shows its notice read
+                // the hall is attached; the list shows its notice read
                 activity.showMessage(R.string.notif_hall_attached);
                 NotificationsCallback.load((NotificationsActivity) activity);
                 break;
             default:
-                // ADMIN-ISSUE-11: kind 8, an admin change done (a status saved or assigned, the
+                // kind 8, an admin change done (a status saved or assigned, the
                 // settings saved, a hall or status deleted): close the sheet, reload the list
                 for (SheetHolder sheet : (SheetHolder[]) extra) sheet.dismiss();
                 activity.showMessage(R.string.admin_done);

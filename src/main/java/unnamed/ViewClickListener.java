@@ -47,13 +47,13 @@ public final class ViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (host instanceof AuthActivity) {
             AuthActivity auth = (AuthActivity) host;
-            // AUTH-ISSUE-5: kind 1, change number: back to the phone step
+            // kind 1, change number: back to the phone step
             auth.authHandler.reset();
             return;
         }
         EventEditActivity activity = (EventEditActivity) host;
         switch (kind) {
-            // EDIT-ISSUE-9: cases 0..7
+            // 0 back, 1 hall, 2 date, 3 time, 4 and 5 levels, 6 organizer, 7 save
             case 0:
                 // The back callback decides whether unsaved changes need asking first.
                 activity.getOnBackPressedDispatcher().onBackPressed();
