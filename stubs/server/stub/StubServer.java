@@ -699,14 +699,14 @@ public final class StubServer {
         return json(eventJson(e, me));
     }
 
-    /** Makes the user the organizer (telling a new one, unless they did it themselves) and seats them in MAIN if they play. */
+    /** Makes the user the organizer (telling a new one, unless they did it themselves) and seats a new one in MAIN if they play. */
     private void setOrganizer(Event e, long organizerId, boolean plays, User actor) {
         boolean changed = e.organizerId != organizerId;
         e.organizerId = organizerId;
         if (changed && actor.id != organizerId) {
             note(organizerId, "ORGANIZER_ASSIGNED", "Вы организатор", describe(e) + ": вы назначены организатором", e.id);
         }
-        if (!plays) return;
+        if (!plays || !changed) return;
         Entry entry = e.entry(organizerId);
         if (entry == null) e.entries.add(new Entry(organizerId, "MAIN"));
         else entry.roster = "MAIN";

@@ -10,6 +10,8 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.pritetec.aceminsk.R;
+
 /**
  * Shows a user's initials on a round view and, when the user has an avatar, loads the picture
  * off the main thread and puts it in place of the initials.
@@ -19,12 +21,16 @@ public final class AvatarUtils {
     }
 
     public static void bind(TextView view, String initials, Long userId, Long avatarVersion) {
-        view.setText(initials);
-        view.setTag(null);
-        if (userId == null || avatarVersion == null) return;
         AppContainer container = AppContainer.from(view.getContext());
-        String url = container.baseUrl + "users/" + userId + "/avatar?v=" + avatarVersion;
+        String url = userId == null || avatarVersion == null ? null
+                : container.baseUrl + "users/" + userId + "/avatar?v=" + avatarVersion;
+        // The same picture, shown or on its way, is not loaded again.
+        if (url != null && url.equals(view.getTag())) return;
+        // A picture of another user, or of an older version, goes.
+        if (view.getTag() != null) view.setBackgroundResource(R.drawable.bg_avatar);
+        view.setText(initials);
         view.setTag(url);
+        if (url == null) return;
         new Thread(() -> {
             Bitmap bitmap = null;
             try (Response response = container.httpClient.newCall(new Request.Builder().url(url).build()).execute()) {

@@ -57,7 +57,10 @@ public final class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.
         }
         holder.count.setVisibility(item.count > 0 ? View.VISIBLE : View.GONE);
         holder.count.setText(String.valueOf(item.count));
-        holder.itemView.setOnClickListener(view -> activity.onItemClick(holder.getBindingAdapterPosition()));
+        holder.itemView.setOnClickListener(view -> {
+            int at = holder.getBindingAdapterPosition();
+            if (at != RecyclerView.NO_POSITION) activity.onItemClick(at);
+        });
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

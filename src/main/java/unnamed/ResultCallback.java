@@ -31,10 +31,12 @@ public final class ResultCallback extends BaseCallback {
                 EventDetailsActivity.start(activity, ((EventResponse) result).toEvent());
                 break;
             case 1: {
-                // The count is kept in the profile; before the profile arrives it waits for the
-                // next resume.
+                // The count is kept in the profile; a profile that arrives later asks again. Only
+                // the count is shown anew, so names being typed stay.
                 if (profile.user != null) {
-                    profile.showUser(profile.user.withAdapter((int) ((UserStatsResponse) result).gamesPlayed()));
+                    int games = (int) ((UserStatsResponse) result).gamesPlayed();
+                    profile.user = profile.user.withAdapter(games);
+                    ((MainBinding) activity.binding).tvStatGamesCountValue.setText(String.valueOf(games));
                 }
                 break;
             }
@@ -48,8 +50,13 @@ public final class ResultCallback extends BaseCallback {
             default: {
                 // The game count comes from the summary, so it is carried into the new profile.
                 UserProfile user = ((UserResponse) result).toUser();
-                profile.showUser(profile.user != null ? user.withAdapter(profile.user.adapter) : user);
+                boolean first = profile.user == null;
+                profile.showUser(first ? user : user.withAdapter(profile.user.adapter));
                 activity.updateCreateButton();
+                if (first) {
+                    AppContainer.from(activity).eventRepository.fetchSummary()
+                            .enqueue(new ResultCallback(activity, activity, (byte) 1));
+                }
                 break;
             }
         }

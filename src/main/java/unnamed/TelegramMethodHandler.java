@@ -52,8 +52,8 @@ public final class TelegramMethodHandler extends AuthMethodHandler implements Ru
     }
 
     public void onStarted(TelegramLoginStart login) {
-        // A login started before the user left this method is not followed.
-        if (activity.currentMethod != this) {
+        // A login started before the user left this method or the screen is not followed.
+        if (activity.currentMethod != this || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         nonce = login.nonce();

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -15,7 +17,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.util.List;
 
 import org.junit.After;
@@ -66,10 +67,17 @@ public class EventEditTest {
         EventEditBinding views = views(activity);
         views.rowHall.performClick();
         pick(null, 0);
-        activity.date = LocalDate.now().plusDays(3);
-        views.etDate.setText(activity.date.format(DateTimeFormats.DATE));
-        activity.time = LocalTime.of(18, 30);
-        views.etTime.setText("18:30");
+        LocalDate day = LocalDate.now().plusDays(3);
+        views.etDate.performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        views.etTime.performClick();
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(18, 30);
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.await(() -> "18:30".contentEquals(views.etTime.getText()));
+        assertEquals(day.format(DateTimeFormats.DATE), views.etDate.getText().toString());
         views.etPrice.setText("12.5");
         views.etMinPlayers.setText("4");
         views.etMaxPlayers.setText("10");

@@ -90,6 +90,8 @@ public class ProfileTest {
         MainActivity activity = openProfile(TestSupport.PLAYER_PHONE);
         MainBinding ui = (MainBinding) activity.binding;
         assertEquals(View.GONE, ui.btnAdmin.getVisibility());
+        // The games count comes from the summary, whichever of the two answers arrives first.
+        TestSupport.await(() -> "1".contentEquals(ui.tvStatGamesCountValue.getText()));
         ui.switchPushNotify.setChecked(false);
         TestSupport.await(() -> !activity.profileController.user.notifyPush);
 

@@ -1,6 +1,7 @@
 // Stand-in for the Firebase Cloud Messaging client's FirebaseMessaging, whose service cannot be
-// reached from here: getToken() gives a token made once on this device and kept in its "messaging"
-// preferences. The Application sets appContext at start.
+// reached from here: getToken() gives the token kept on this device in the app's "push" preferences
+// (where a new token handed to the service lands too), made once if there is none. The Application
+// sets appContext at start.
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -21,7 +22,7 @@ public final class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        SharedPreferences prefs = appContext.getSharedPreferences("messaging", Context.MODE_PRIVATE);
+        SharedPreferences prefs = appContext.getSharedPreferences("push", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();
