@@ -24,10 +24,11 @@ public final class AvatarUtils {
         AppContainer container = AppContainer.from(view.getContext());
         String url = userId == null || avatarVersion == null ? null
                 : container.baseUrl + "users/" + userId + "/avatar?v=" + avatarVersion;
-        // The same picture, shown or on its way, is not loaded again.
-        if (url != null && url.equals(view.getTag())) return;
+        boolean pictureShown = view.getBackground() instanceof RoundedBitmapDrawable;
+        // The same picture, still in place, is not loaded again.
+        if (pictureShown && url != null && url.equals(view.getTag())) return;
         // A picture of another user, or of an older version, goes.
-        if (view.getTag() != null) view.setBackgroundResource(R.drawable.bg_avatar);
+        if (pictureShown) view.setBackgroundResource(R.drawable.bg_avatar);
         view.setText(initials);
         view.setTag(url);
         if (url == null) return;

@@ -47,7 +47,6 @@ public final class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.
         if (item.iconRes != 0) holder.icon.setImageResource(item.iconRes);
         holder.avatar.setVisibility(item.initials != null ? View.VISIBLE : View.GONE);
         if (item.initials != null) {
-            holder.avatar.setBackgroundResource(R.drawable.bg_avatar);
             AvatarUtils.bind(holder.avatar, item.initials, item.userId, item.avatarVersion);
         }
         holder.badge.setVisibility(item.badge != null ? View.VISIBLE : View.GONE);
