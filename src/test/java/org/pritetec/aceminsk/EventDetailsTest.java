@@ -148,6 +148,25 @@ public class EventDetailsTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PlayerActionsDialog"));
     }
 
+    /** Opens the player actions of the first main player and tells whether they offer removal. */
+    private static int removeVisibility(EventDetailsActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        views(activity).rvRegisteredPlayers.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlayerActionsDialog");
+        return dialog.requireView().findViewById(R.id.btnRemove).getVisibility();
+    }
+
+    @Test
+    public void organizerCanBeRemovedOnlyWhereTheEventAllowsIt() throws Exception {
+        // event 2's organizer plays in it: a curator who is not its organizer may remove them
+        TestSupport.signIn(app, TestSupport.ADMIN_PHONE);
+        assertEquals(View.VISIBLE, removeVisibility(open(2)));
+        // the organizer can't remove themselves
+        TestSupport.signIn(app, TestSupport.ORGANIZER_PHONE);
+        assertEquals(View.GONE, removeVisibility(open(2)));
+    }
+
     @Test
     public void actionButtonFollowsTheRules() throws Exception {
         TestSupport.signIn(app, TestSupport.ADMIN_PHONE);

@@ -457,9 +457,9 @@ public class EventDetailsActivity extends BaseActivity {
         args.putBoolean("arg_show_level", started);
         args.putBoolean("arg_show_promote", !isMain && frozen);
         args.putBoolean("arg_show_wait", !isMain && !frozen && !started);
-        // Remove is hidden only when the player is an organizer and the event allows removing
+        // Remove is hidden only when the player is an organizer and the event does not allow removing
         // organizers.
-        args.putBoolean("arg_show_remove", !player.organizer() || !event.canRemoveOrganizers);
+        args.putBoolean("arg_show_remove", !player.organizer() || event.canRemoveOrganizers);
         args.putLong("arg_event_id", event.id);
 
         PlayerActionsDialog dialog = new PlayerActionsDialog();
