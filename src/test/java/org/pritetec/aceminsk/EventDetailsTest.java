@@ -75,6 +75,15 @@ public class EventDetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the first main player and gives the player actions sheet that opens. */
+    private static View playerActions(EventDetailsActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        views(activity).rvRegisteredPlayers.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlayerActionsDialog");
+        return dialog.requireView();
+    }
+
     private String text(int res) {
         return app.getString(res);
     }
@@ -136,11 +145,7 @@ public class EventDetailsTest {
         TestSupport.signIn(app, TestSupport.ADMIN_PHONE);
         EventDetailsActivity activity = open(3);
         assertEquals(text(R.string.mark_none), activity.registeredAdapter.items.get(0).flag);
-        shadowOf(Looper.getMainLooper()).idle();
-        views(activity).rvRegisteredPlayers.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlayerActionsDialog");
-        View sheet = dialog.requireView();
+        View sheet = playerActions(activity);
         assertEquals(View.GONE, sheet.findViewById(R.id.btnPromote).getVisibility());
         sheet.findViewById(R.id.btnAttended).performClick();
 
@@ -148,23 +153,14 @@ public class EventDetailsTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PlayerActionsDialog"));
     }
 
-    /** Opens the player actions of the first main player and tells whether they offer removal. */
-    private static int removeVisibility(EventDetailsActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        views(activity).rvRegisteredPlayers.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlayerActionsDialog");
-        return dialog.requireView().findViewById(R.id.btnRemove).getVisibility();
-    }
-
     @Test
     public void organizerCanBeRemovedOnlyWhereTheEventAllowsIt() throws Exception {
         // event 2's organizer plays in it: a curator who is not its organizer may remove them
         TestSupport.signIn(app, TestSupport.ADMIN_PHONE);
-        assertEquals(View.VISIBLE, removeVisibility(open(2)));
+        assertEquals(View.VISIBLE, playerActions(open(2)).findViewById(R.id.btnRemove).getVisibility());
         // the organizer can't remove themselves
         TestSupport.signIn(app, TestSupport.ORGANIZER_PHONE);
-        assertEquals(View.GONE, removeVisibility(open(2)));
+        assertEquals(View.GONE, playerActions(open(2)).findViewById(R.id.btnRemove).getVisibility());
     }
 
     @Test
