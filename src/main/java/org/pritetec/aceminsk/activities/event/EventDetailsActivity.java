@@ -46,7 +46,7 @@ import unnamed.PlayerActionsDialog;
 import unnamed.Reservation;
 import unnamed.UiUtils;
 import unnamed.ah;
-import unnamed.c2;
+import unnamed.Checks;
 import androidx.viewbinding.ViewBinding;
 import unnamed.BaseEntity;
 import unnamed.ParcelCompat;
@@ -172,7 +172,7 @@ public class EventDetailsActivity extends BaseActivity {
                     tvReserveCountBadge, tvRole, tvRunHint, tvSkillValue, tvStage,
                     tvTime, tvTitle);
         }
-        c2.f("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        Checks.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -39,7 +39,7 @@ import unnamed.LevelPickListener;
 import unnamed.Reservation;
 import unnamed.ViewClickListener;
 import unnamed.ah;
-import unnamed.c2;
+import unnamed.Checks;
 import androidx.viewbinding.ViewBinding;
 import unnamed.BaseEntity;
 
@@ -249,7 +249,7 @@ public class EventEditActivity extends BaseActivity {
                     etTitle, rowHall, rowOrganizer, tvHallAddress, tvHeaderTitle,
                     tvOrganizerAvatar, tvOrganizerHint);
         }
-        c2.f("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        Checks.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return null;
     }
 
