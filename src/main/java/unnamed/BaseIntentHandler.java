@@ -1,7 +1,24 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
- * Declares no members of its own; all behavior comes from BaseIntentHandler2.
+ * Holds the check that a deserialized object read all its fields.
  */
-public final class BaseIntentHandler extends BaseIntentHandler2 {
+public final class BaseIntentHandler {
+
+    /**
+     * Throws for the fields whose bit is set in goldenMask but not in seen; fieldNames holds the
+     * name of each bit's field.
+     */
+    public static void throwMissingFieldException(int seen, int goldenMask, String[] fieldNames) {
+        int missing = goldenMask & ~seen;
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < fieldNames.length; i++) {
+            if ((missing & (1 << i)) != 0) {
+                names.add(fieldNames[i]);
+            }
+        }
+        throw new IllegalArgumentException("Missing fields: " + names);
+    }
 }

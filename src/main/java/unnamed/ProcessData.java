@@ -10,7 +10,7 @@ public final class ProcessData {
   public ProcessData(int seenFields, int pid, String uuid) {
     // Both low bits of seenFields must be set. For example, 2 fails, while 3 or 7 passes.
     if (3 != (seenFields & 3)) {
-      BaseIntentHandler2.throwMissingFieldException(seenFields, 3, ProcessDataSerializer.INSTANCE.getDescriptor());
+      BaseIntentHandler.throwMissingFieldException(seenFields, 3, ProcessDataSerializer.INSTANCE.getDescriptor());
       // If the helper ever returns, throw null raises NullPointerException, so the fields are
       // never set from an incomplete read.
       throw null;
