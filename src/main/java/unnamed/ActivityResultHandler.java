@@ -1,9 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import org.pritetec.aceminsk.activities.main.AvatarCropActivity;
 import org.pritetec.aceminsk.activities.main.MainActivity;
 
 /** 1: the crop screen's result; 2: the picked image; 3: the push token. */
@@ -21,16 +27,15 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnSu
         switch (kind) {
             case 1:
                 // a saved avatar shows once the profile reloads
-                if (((androidx.activity.result.ActivityResult) result).getResultCode() == android.app.Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     activity.loadUserProfile();
                 }
                 break;
             default:
                 // kind 2, the picked image goes to the crop screen
                 if (result != null) {
-                    activity.authLauncher.launch(new android.content.Intent(activity,
-                            org.pritetec.aceminsk.activities.main.AvatarCropActivity.class)
-                            .putExtra("uri", (android.net.Uri) result));
+                    activity.authLauncher.launch(new Intent(activity, AvatarCropActivity.class)
+                            .putExtra("uri", (Uri) result));
                 }
                 break;
         }

@@ -8,6 +8,7 @@ import org.pritetec.aceminsk.R;
 
 import org.pritetec.aceminsk.activities.auth.AuthActivity;
 import org.pritetec.aceminsk.activities.event.EventEditActivity;
+import org.pritetec.aceminsk.activities.main.MainActivity;
 
 /** Back: 0 the sign-in screen, 3 the main screen's profile tab, one-argument: the event form. */
 public final class BackPressCallback extends OnBackPressedCallback {
@@ -52,8 +53,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
             }
             default:
                 // kind 3, back on the profile returns to the event list
-                ((org.pritetec.aceminsk.activities.main.MainActivity) activity)
-                        .selectScreen(org.pritetec.aceminsk.R.id.nav_event_list);
+                ((MainActivity) activity).selectScreen(R.id.nav_event_list);
                 break;
         }
     }

@@ -14,6 +14,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewbinding.ViewBinding;
 
+import java.net.HttpURLConnection;
+
 import org.pritetec.aceminsk.R;
 import org.pritetec.aceminsk.activities.auth.AuthActivity;
 
@@ -75,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
     /** A 401 ends the session and opens the sign-in screen; other errors show the server's text. */
     @Override
     public void showError(int code, String message) {
-        if (code == 401) {
+        if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             AppContainer.from(this).session.clear();
             startActivity(new Intent(this, AuthActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -1,5 +1,18 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.pritetec.aceminsk.R;
+import org.pritetec.aceminsk.activities.main.AvatarCropActivity;
+import org.pritetec.aceminsk.network.dto.HallResponse;
+import org.pritetec.aceminsk.network.dto.StatusResponse;
+
 /**
  * 1: decode the picked image for the crop screen; 9: delete a hall; 13: end the list card's
  * re-enter animation; 16: delete a status.
@@ -21,31 +34,30 @@ public final class DeleteListener implements Runnable {
             case 1: {
                 // on a worker thread, decode the picked image at most 2048 px a
                 // side, then hand it to the crop view on the main thread
-                org.pritetec.aceminsk.activities.main.AvatarCropActivity crop =
-                        (org.pritetec.aceminsk.activities.main.AvatarCropActivity) first;
-                android.net.Uri uri = (android.net.Uri) second;
-                android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
-                android.graphics.Bitmap decoded = null;
+                AvatarCropActivity crop = (AvatarCropActivity) first;
+                Uri uri = (Uri) second;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                Bitmap decoded = null;
                 try {
                     options.inJustDecodeBounds = true;
-                    try (java.io.InputStream in = crop.getContentResolver().openInputStream(uri)) {
-                        android.graphics.BitmapFactory.decodeStream(in, null, options);
+                    try (InputStream in = crop.getContentResolver().openInputStream(uri)) {
+                        BitmapFactory.decodeStream(in, null, options);
                     }
                     options.inJustDecodeBounds = false;
                     options.inSampleSize = 1;
                     while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
                         options.inSampleSize *= 2;
                     }
-                    try (java.io.InputStream in = crop.getContentResolver().openInputStream(uri)) {
-                        decoded = android.graphics.BitmapFactory.decodeStream(in, null, options);
+                    try (InputStream in = crop.getContentResolver().openInputStream(uri)) {
+                        decoded = BitmapFactory.decodeStream(in, null, options);
                     }
-                } catch (java.io.IOException | RuntimeException e) {
+                } catch (IOException | RuntimeException e) {
                     // an unreadable image is reported below
                 }
-                android.graphics.Bitmap bitmap = decoded;
+                Bitmap bitmap = decoded;
                 crop.runOnUiThread(() -> {
                     if (bitmap == null) {
-                        crop.showMessage(org.pritetec.aceminsk.R.string.avatar_load_error);
+                        crop.showMessage(R.string.avatar_load_error);
                         crop.finish();
                         return;
                     }
@@ -59,7 +71,7 @@ public final class DeleteListener implements Runnable {
                 // hall
                 BaseListActivity halls = (BaseListActivity) first;
                 AppContainer.from(halls).hallApi
-                        .delete(((org.pritetec.aceminsk.network.dto.HallResponse) second).id())
+                        .delete(((HallResponse) second).id())
                         .enqueue(new StatusLoadCallback(halls, halls, new SheetHolder[0], (byte) 8));
                 break;
             }
@@ -69,14 +81,14 @@ public final class DeleteListener implements Runnable {
                 boolean[] done = (boolean[]) first;
                 if (done[0]) break;
                 done[0] = true;
-                ((android.view.View) second).animate().translationY(0f).translationZ(0f).setDuration(380).start();
+                ((View) second).animate().translationY(0f).translationZ(0f).setDuration(380).start();
                 break;
             }
             default: {
                 // kind 16, status
                 BaseListActivity statuses = (BaseListActivity) first;
                 AppContainer.from(statuses).adminApi
-                        .deleteStatus(((org.pritetec.aceminsk.network.dto.StatusResponse) second).id())
+                        .deleteStatus(((StatusResponse) second).id())
                         .enqueue(new StatusLoadCallback(statuses, statuses, new SheetHolder[0], (byte) 8));
                 break;
             }

@@ -5,6 +5,11 @@ import android.content.res.ColorStateList;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.function.Consumer;
+
+import org.pritetec.aceminsk.R;
+import org.pritetec.aceminsk.network.dto.HallResponse;
+
 public final class DialogUtils {
     private DialogUtils() {
     }
@@ -21,8 +26,8 @@ public final class DialogUtils {
      * The hall sheet: a form filled from the hall (null: a new hall) under the title (null: "new
      * hall" or the hall's name). Without saveListener the form is read-only and has no save.
      */
-    public static SheetDialog showHallDialog(BaseActivity activity, org.pritetec.aceminsk.network.dto.HallResponse hall,
-                                             String title, Runnable deleteAction, java.util.function.Consumer saveListener) {
+    public static SheetDialog showHallDialog(BaseActivity activity, HallResponse hall,
+                                             String title, Runnable deleteAction, Consumer saveListener) {
         HallForm form = HallForm.inflate(activity.getLayoutInflater());
         if (hall != null) {
             form.nameInput.setText(hall.name());
@@ -31,8 +36,8 @@ public final class DialogUtils {
         form.nameInput.setEnabled(saveListener != null);
         form.capacityInput.setEnabled(saveListener != null);
         if (title == null) {
-            title = hall == null ? activity.getString(org.pritetec.aceminsk.R.string.hall_new)
-                    : activity.getString(org.pritetec.aceminsk.R.string.hall_edit_named, hall.name());
+            title = hall == null ? activity.getString(R.string.hall_new)
+                    : activity.getString(R.string.hall_edit_named, hall.name());
         }
         SheetDialog[] sheetHolder = new SheetDialog[1];
         sheetHolder[0] = SheetDialogs.show(activity, title, form.root, deleteAction,

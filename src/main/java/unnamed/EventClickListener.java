@@ -24,7 +24,6 @@ public final class EventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventDetailsActivity activity = this.activity;
         switch (action) {
             case 0:
                 activity.finishAfterTransition();

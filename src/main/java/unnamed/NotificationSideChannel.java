@@ -12,8 +12,8 @@ public final class NotificationSideChannel {
     public NotificationSideChannel(Context context) {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         handler = new Handler(Looper.getMainLooper(), message -> {
-            SideChannelNotification task = (SideChannelNotification) message.obj;
-            manager.notify(task.id, task.notification);
+            SideChannelNotification queued = (SideChannelNotification) message.obj;
+            manager.notify(queued.id, queued.notification);
             return true;
         });
     }

@@ -46,7 +46,7 @@ public final class ProfilePresenter extends ScreenTab {
         views.switchPushNotify.setOnCheckedChangeListener((button, checked) -> onSwitch("push", checked));
         views.switchTelegramNotify.setOnCheckedChangeListener((button, checked) -> onSwitch("telegram", checked));
         views.btnAdmin.setOnClickListener(v -> activity.startActivity(new Intent(activity, AdminActivity.class)
-                .putExtra("org.pritetec.aceminsk.extra.USER", user)));
+                .putExtra(BaseListActivity.EXTRA_USER, user)));
         views.btnLogout.setOnClickListener(v -> {
             AppContainer.from(activity).session.clear();
             activity.startActivity(new Intent(activity, AuthActivity.class)

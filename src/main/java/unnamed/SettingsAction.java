@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.EditText;
 
+import org.pritetec.aceminsk.activities.main.MainActivity;
+
 /**
  * 1: the admin menu's settings section; 3: the sign-in phone field after formatting;
  * 9: the main screen's refresh when a push arrives in the foreground.
@@ -30,8 +32,7 @@ public final class SettingsAction implements Runnable {
             }
             default: {
                 // kind 9, the list, the game counts and the badge reload as on resume
-                org.pritetec.aceminsk.activities.main.MainActivity main =
-                        (org.pritetec.aceminsk.activities.main.MainActivity) activity;
+                MainActivity main = (MainActivity) activity;
                 AppContainer.from(main).eventRepository.fetchEvents()
                         .enqueue(new ScreenResultCallback(main.eventListScreen, main, (byte) 3));
                 AppContainer.from(main).eventRepository.fetchSummary()

@@ -1,9 +1,13 @@
 package unnamed;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.pritetec.aceminsk.R;
+import org.pritetec.aceminsk.activities.admin.AssignStatusActivity;
 import org.pritetec.aceminsk.activities.notification.NotificationsActivity;
+import org.pritetec.aceminsk.network.dto.StatusResponse;
+import org.pritetec.aceminsk.network.dto.UserSearchResponse;
 
 import retrofit2.Call;
 
@@ -45,11 +49,10 @@ public final class StatusLoadCallback extends ApiCallback {
             }
             case 2: {
                 // the statuses are loaded once; then the picker opens
-                org.pritetec.aceminsk.activities.admin.AssignStatusActivity assign =
-                        (org.pritetec.aceminsk.activities.admin.AssignStatusActivity) activity;
+                AssignStatusActivity assign = (AssignStatusActivity) activity;
                 assign.statuses.clear();
-                assign.statuses.addAll((java.util.List<org.pritetec.aceminsk.network.dto.StatusResponse>) result);
-                assign.showStatusPicker((org.pritetec.aceminsk.network.dto.UserSearchResponse) extra);
+                assign.statuses.addAll((List<StatusResponse>) result);
+                assign.showStatusPicker((UserSearchResponse) extra);
                 break;
             }
             case 5:

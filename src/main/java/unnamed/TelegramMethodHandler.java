@@ -78,9 +78,9 @@ public final class TelegramMethodHandler extends AuthMethodHandler implements Ru
     }
 
     /** The answer to a poll for the given nonce: no body until the bot has confirmed the login. */
-    public void onChecked(String checked, AuthResponse response) {
+    public void onChecked(String polledNonce, AuthResponse response) {
         // An answer for a login that was dropped meanwhile is ignored.
-        if (nonce == null || !nonce.equals(checked)) {
+        if (nonce == null || !nonce.equals(polledNonce)) {
             return;
         }
         if (response == null) {

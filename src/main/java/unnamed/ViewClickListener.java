@@ -46,14 +46,12 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (host instanceof AuthActivity) {
-            AuthActivity auth = (AuthActivity) host;
             // kind 1, change number: back to the phone step
-            auth.authHandler.reset();
+            ((AuthActivity) host).authHandler.reset();
             return;
         }
         EventEditActivity activity = (EventEditActivity) host;
         switch (kind) {
-            // 0 back, 1 hall, 2 date, 3 time, 4 and 5 levels, 6 organizer, 7 save
             case 0:
                 // The back callback decides whether unsaved changes need asking first.
                 activity.getOnBackPressedDispatcher().onBackPressed();
