@@ -1046,14 +1046,14 @@ public final class StubServer {
         evening.entries.add(new Entry(admin.id, "MAIN"));
         Event small = addEvent("Малая игра", hall.id, null, tomorrow.atTime(LocalTime.of(21, 0)), 1, 10, organizer.id);
         small.entries.add(new Entry(organizer.id, "MAIN"));
-        Event now = addEvent("Идёт сейчас", 0, "ул. Спортивная, 1",
+        Event running = addEvent("Идёт сейчас", 0, "ул. Спортивная, 1",
                 now().truncatedTo(ChronoUnit.MINUTES).minusMinutes(30), 12, 15, admin.id);
-        now.entries.add(new Entry(player.id, "MAIN"));
+        running.entries.add(new Entry(player.id, "MAIN"));
 
         note(admin.id, "STATUS_CHANGED", "Статус изменён", "Ваш новый статус: Администратор", null);
         notes.get(notes.size() - 1).read = true;
         notes.get(notes.size() - 1).createdAt -= 24 * 60 * 60 * 1000L;
         note(admin.id, "ROSTER_MAIN", "Вы в основном составе", describe(evening), evening.id);
-        note(player.id, "ROSTER_MAIN", "Вы в основном составе", describe(now), now.id);
+        note(player.id, "ROSTER_MAIN", "Вы в основном составе", describe(running), running.id);
     }
 }

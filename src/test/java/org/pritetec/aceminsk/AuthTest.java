@@ -1,6 +1,7 @@
 package org.pritetec.aceminsk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,7 @@ public class AuthTest {
 
         assertEquals(MainActivity.class.getName(), awaitStarted(auth).getComponent().getClassName());
         assertTrue(auth.isFinishing());
-        assertTrue(AppContainer.from(app).session.getToken() != null);
+        assertNotNull(AppContainer.from(app).session.getToken());
     }
 
     @Test
@@ -83,7 +84,7 @@ public class AuthTest {
             out.write(("{\"nonce\":\"" + nonce + "\",\"telegramId\":777,\"username\":\"tg_user\"}")
                     .getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(204, confirm.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_NO_CONTENT, confirm.getResponseCode());
 
         Intent[] next = new Intent[1];
         TestSupport.await(() -> {
@@ -91,7 +92,7 @@ public class AuthTest {
             return (next[0] = shadowOf(auth).getNextStartedActivity()) != null;
         });
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(AppContainer.from(app).session.getToken() != null);
+        assertNotNull(AppContainer.from(app).session.getToken());
     }
 
     @Test

@@ -2,6 +2,7 @@ package org.pritetec.aceminsk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppContainer;
@@ -145,7 +147,7 @@ public class EventEditTest {
         views(activity).btnSave.performClick();
         assertEquals(app.getString(R.string.form_fill_all), ShadowToast.getTextOfLatestToast());
 
-        TestSupport.await(() -> true);
+        ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
         assertEquals(before, events().size());
     }
@@ -155,7 +157,7 @@ public class EventEditTest {
         EventEditActivity unchanged = Robolectric.setupActivity(EventEditActivity.class);
         views(unchanged).btnBack.performClick();
         assertTrue(unchanged.isFinishing());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         EventEditActivity changed = Robolectric.setupActivity(EventEditActivity.class);
         views(changed).etTitle.setText("Черновик");

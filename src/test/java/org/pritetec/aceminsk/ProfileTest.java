@@ -140,7 +140,7 @@ public class ProfileTest {
 
         // The seeded player is user 2.
         HttpURLConnection get = (HttpURLConnection) new URL(TestSupport.server.url() + "users/2/avatar").openConnection();
-        assertEquals(200, get.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, get.getResponseCode());
         assertEquals("image/jpeg", get.getContentType());
         try (InputStream in = get.getInputStream()) {
             byte[] jpeg = in.readAllBytes();

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -88,7 +89,7 @@ public class PushTest {
         TextView badge = (TextView) ((MainBinding) activity.binding).tvNotificationsBadge;
         TestSupport.await(() -> "1".contentEquals(badge.getText()));
         TestSupport.await(() -> server.pushToken(ADMIN_ID) != null);
-        assertEquals(app.getSharedPreferences("push", 0).getString("token", null), server.pushToken(ADMIN_ID));
+        assertEquals(app.getSharedPreferences("push", Context.MODE_PRIVATE).getString("token", null), server.pushToken(ADMIN_ID));
 
         // A new notice on the server: an event without a known hall tells its creator.
         AppContainer.from(app).eventApi.createEvent(new EventCreateRequest(null, "Игра во дворе", null,

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stub.StubServer;
 import unnamed.AppContainer;
 
-/** The job tests' harness: a fresh stub server on a free loopback port, sign-in and waiting. */
+/** The tests' harness: a fresh stub server on a free loopback port, sign-in and waiting. */
 final class TestSupport {
     /** Seeded users: 1 "Админ" (ADMIN), 2 "Игрок" (PLAYER, no Telegram), 3 "Организатор" (ORGANIZER). */
     static final String ADMIN_PHONE = "+375291111111";
