@@ -147,9 +147,10 @@ public class AuthActivity extends BaseActivity {
         container.session.save(token);
 
         this.resetFlow();
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_CLEAR_TASK (0x8000),
+        // The old task is cleared,
         // so the main screen starts a fresh task and Back cannot return here.
-        this.startActivity(new Intent(this, MainActivity.class).addFlags(268468224));
+        this.startActivity(new Intent(this, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         this.finish();
     }
 
