@@ -35,7 +35,7 @@ public final class ActionResultCallback extends BaseCallback {
     @Override
     public void onSuccess(Call call, Object result) {
         if (result != null && host.user != null) {
-            host.showUser(((UserResponse) result).toUser().withAdapter(host.user.adapter));
+            host.showUser(((UserResponse) result).toUser().withGamesPlayed(host.user.gamesPlayed));
         }
     }
 }

@@ -77,7 +77,7 @@ public final class ProfilePresenter extends ScreenTab {
         views.progressRating.setProgress((int) Math.round(u.rating * 20));
         views.tvStatRatingValue.setText(StatusUtils.decimalFormat.format(u.rating));
         views.tvStatLevelValue.setText(u.levelName);
-        views.tvStatGamesCountValue.setText(String.valueOf(u.adapter));
+        views.tvStatGamesCountValue.setText(String.valueOf(u.gamesPlayed));
         showing = true;
         views.switchPushNotify.setChecked(u.notifyPush);
         views.switchTelegramNotify.setChecked(u.notifyTelegram);

@@ -35,7 +35,7 @@ public final class ResultCallback extends BaseCallback {
                 // the count is shown anew, so names being typed stay.
                 if (profile.user != null) {
                     int games = (int) ((UserStatsResponse) result).gamesPlayed();
-                    profile.user = profile.user.withAdapter(games);
+                    profile.user = profile.user.withGamesPlayed(games);
                     ((MainBinding) activity.binding).tvStatGamesCountValue.setText(String.valueOf(games));
                 }
                 break;
@@ -51,7 +51,7 @@ public final class ResultCallback extends BaseCallback {
                 // The game count comes from the summary, so it is carried into the new profile.
                 UserProfile user = ((UserResponse) result).toUser();
                 boolean first = profile.user == null;
-                profile.showUser(first ? user : user.withAdapter(profile.user.adapter));
+                profile.showUser(first ? user : user.withGamesPlayed(profile.user.gamesPlayed));
                 activity.updateCreateButton();
                 if (first) {
                     AppContainer.from(activity).eventRepository.fetchSummary()

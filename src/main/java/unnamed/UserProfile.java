@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The signed-in user as the profile shows it. adapter is the number of games played, which comes
- * from the summary and not from the user's own data, so withAdapter carries it into a new copy.
+ * The signed-in user as the profile shows it. gamesPlayed comes from the summary and not from the
+ * user's own data, so withGamesPlayed carries it into a new copy.
  */
 public final class UserProfile implements Serializable {
     public final String displayName;
@@ -14,7 +14,7 @@ public final class UserProfile implements Serializable {
     public final String telegram;
     public final double rating;
     public final String levelName;
-    public final int adapter;
+    public final int gamesPlayed;
     public final String statusId;
     public final String statusName;
     public final boolean notifyTelegram;
@@ -24,7 +24,7 @@ public final class UserProfile implements Serializable {
     public final Long avatarVersion;
 
     public UserProfile(String displayName, String realName, String phone, String telegram, double rating,
-                       String levelName, int adapter, String statusId, String statusName,
+                       String levelName, int gamesPlayed, String statusId, String statusName,
                        boolean notifyTelegram, boolean notifyPush, List<String> permissions, Long id,
                        Long avatarVersion) {
         this.displayName = displayName;
@@ -33,7 +33,7 @@ public final class UserProfile implements Serializable {
         this.telegram = telegram;
         this.rating = rating;
         this.levelName = levelName;
-        this.adapter = adapter;
+        this.gamesPlayed = gamesPlayed;
         this.statusId = statusId;
         this.statusName = statusName;
         this.notifyTelegram = notifyTelegram;
@@ -43,8 +43,8 @@ public final class UserProfile implements Serializable {
         this.avatarVersion = avatarVersion;
     }
 
-    public UserProfile withAdapter(int adapter) {
-        return new UserProfile(displayName, realName, phone, telegram, rating, levelName, adapter, statusId,
+    public UserProfile withGamesPlayed(int gamesPlayed) {
+        return new UserProfile(displayName, realName, phone, telegram, rating, levelName, gamesPlayed, statusId,
                 statusName, notifyTelegram, notifyPush, permissions, id, avatarVersion);
     }
 }

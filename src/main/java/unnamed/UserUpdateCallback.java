@@ -29,9 +29,9 @@ public final class UserUpdateCallback extends BaseCallback {
     public final void onSuccess(Call call, Object o) {
         UserResponse response = (UserResponse) o;
         if (response != null && owner.user != null) {
-            // The new user keeps the existing adapter. Nothing changes if the body is null or no
+            // The new user keeps the games count. Nothing changes if the body is null or no
             // user is loaded yet.
-            owner.user = response.toUser().withAdapter(owner.user.adapter);
+            owner.user = response.toUser().withGamesPlayed(owner.user.gamesPlayed);
             owner.showUser(owner.user);
         }
         // The message is shown even when the response body was null.
