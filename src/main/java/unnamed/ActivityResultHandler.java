@@ -34,7 +34,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnSu
             default:
                 // kind 2, the picked image goes to the crop screen
                 if (result != null) {
-                    activity.authLauncher.launch(new Intent(activity, AvatarCropActivity.class)
+                    activity.cropLauncher.launch(new Intent(activity, AvatarCropActivity.class)
                             .putExtra("uri", (Uri) result));
                 }
                 break;

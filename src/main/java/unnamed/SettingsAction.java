@@ -37,7 +37,7 @@ public final class SettingsAction implements Runnable {
                         .enqueue(new ScreenResultCallback(main.eventListScreen, main, (byte) 3));
                 AppContainer.from(main).eventRepository.fetchSummary()
                         .enqueue(new ResultCallback(main, main, (byte) 1));
-                AppContainer.from(main).userRepository.fetchNotifications()
+                AppContainer.from(main).userRepository.fetchUnreadCount()
                         .enqueue(new ResultCallback(main, main, (byte) 2));
                 break;
             }

@@ -48,5 +48,5 @@ public interface UserRepository {
     Call<Void> registerPushToken(@Body Map<String, String> body);
 
     @GET("notifications/unread-count")
-    Call<UnreadCountResponse> fetchNotifications();
+    Call<UnreadCountResponse> fetchUnreadCount();
 }

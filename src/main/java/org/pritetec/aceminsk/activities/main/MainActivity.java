@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
      * All three launchers are registered in field initializers, so they exist before onCreate
      * runs.
      */
-    public final ActivityResultLauncher authLauncher = registerResult(new ActivityResultHandler(this, (byte) 1), new ContractHolder((byte) 3));
+    public final ActivityResultLauncher cropLauncher = registerResult(new ActivityResultHandler(this, (byte) 1), new ContractHolder((byte) 3));
 
     public final ActivityResultLauncher pickMediaLauncher = registerResult(new ActivityResultHandler(this, (byte) 2), new ContractHolder((byte) 0));
     public final ActivityResultLauncher permissionLauncher = registerResult(new ResultHandler((byte) 18), new ContractHolder((byte) 2));
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity {
                 .enqueue(new ScreenResultCallback(screen, activity, (byte) 3));
         AppContainer.from(this).eventRepository.fetchSummary()
                 .enqueue(new ResultCallback(this, this, (byte) 1));
-        AppContainer.from(this).userRepository.fetchNotifications()
+        AppContainer.from(this).userRepository.fetchUnreadCount()
                 .enqueue(new ResultCallback(this, this, (byte) 2));
         // Foreground push handling goes to this activity only between onResume and onPause.
         PushRegistry.foregroundListener = new SettingsAction(this, (byte) 9);
