@@ -24,7 +24,7 @@ public final class NotificationActionListener extends BaseCallback implements Vi
                 activity.finish();
                 break;
             default:
-                activity.notificationManager.readAll().enqueue(this);
+                activity.adminApi.readAll().enqueue(this);
                 break;
         }
     }

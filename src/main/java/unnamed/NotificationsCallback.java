@@ -22,7 +22,7 @@ public final class NotificationsCallback extends BaseCallback {
 
     /** Loads the list again, after a change to it. */
     public static void load(NotificationsActivity activity) {
-        activity.notificationManager.notifications().enqueue(new NotificationsCallback(activity, activity));
+        activity.adminApi.notifications().enqueue(new NotificationsCallback(activity, activity));
     }
 
     @Override

@@ -35,14 +35,14 @@ import androidx.viewbinding.ViewBindings;
 public class NotificationsActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
 
-    public AdminApi notificationManager;
+    public AdminApi adminApi;
     public NotificationAdapter notificationAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppContainer container = AppContainer.from(this);
-        notificationManager = container.adminApi;
+        adminApi = container.adminApi;
         // Created here rather than in setupViews, so one adapter lasts for the activity's
         // lifetime.
         notificationAdapter = new NotificationAdapter(new NotificationClickCallback(this, (byte) 2));
@@ -53,7 +53,7 @@ public class NotificationsActivity extends BaseActivity {
         super.onResume();
         // Runs on every return to the foreground, so the list is reloaded each time and not only
         // on first open.
-        notificationManager.notifications().enqueue(new NotificationsCallback(this, this));
+        adminApi.notifications().enqueue(new NotificationsCallback(this, this));
     }
 
     @Override
